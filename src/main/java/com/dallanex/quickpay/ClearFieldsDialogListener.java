@@ -1,0 +1,23 @@
+package com.dallanex.quickpay;
+
+import android.content.DialogInterface;
+
+final class ClearFieldsDialogListener implements DialogInterface.OnClickListener {
+    final QuickPayCardView owner;
+
+    ClearFieldsDialogListener(QuickPayCardView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (owner.captchaEdit != null) {
+            owner.captchaEdit.setText("");
+            owner.captchaTagIcon.setVisibility(0);
+        }
+        if (owner.cvvEdit != null) {
+            owner.cvvEdit.setText("");
+            owner.cvvTagIcon.setVisibility(0);
+        }
+    }
+}

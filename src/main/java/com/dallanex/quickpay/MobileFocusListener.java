@@ -1,0 +1,36 @@
+package com.dallanex.quickpay;
+
+import android.view.View;
+
+final class MobileFocusListener implements View.OnFocusChangeListener {
+    final QuickPayCardView owner;
+
+    MobileFocusListener(QuickPayCardView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            if (owner.mobileEdit.getText().toString().contains("")) {
+                owner.mobileEdit.setText("");
+                owner.payParam.getPayInfoBean().setMobileId("");
+            }
+
+            Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", true);
+            owner.mobileTagIcon.setVisibility(8);
+            
+            if (owner.mobileTagIcon.getVisibility() == 8 
+                    && QuickPayCardView.hasText(owner.mobileEdit)) {
+                owner.mobileClear.setVisibility(0);
+            }
+        } else {
+            if (owner.isMobileValid()) {
+                owner.mobileTagIcon.setVisibility(8);
+            } else {
+                owner.mobileTagIcon.setVisibility(0);
+            }
+            owner.mobileClear.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dallanex.quickpay;
+
+import android.view.View;
+import android.widget.ImageView;
+import com.dallanex.quickpay.util.ResourceUtil;
+
+final class QuestionToggleListener implements View.OnClickListener {
+  
+  QuestionToggleListener(MorePage page) {
+    this.page = page;
+  }
+
+  final MorePage page;
+
+  @Override
+  public final void onClick(View v) {
+    Analytics.trackEvent(this.page.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", "", true);
+    ImageView imageViewQuestion = (ImageView)this.page.questionsRow.findViewById(ResourceUtil.getResourceId(this.page.activity, "ump_more_questions"));
+    ImageView imageViewCooperation = (ImageView)this.page.cooperationRow.findViewById(ResourceUtil.getResourceId(this.page.activity, "ump_more_cooporation"));
+    ImageView imageViewAbout = (ImageView)this.page.aboutRow.findViewById(ResourceUtil.getResourceId(this.page.activity, "ump_more_about"));
+    imageViewQuestion.setImageBitmap(this.page.arrowDownBitmap);
+    imageViewCooperation.setImageBitmap(this.page.arrowDownBitmap);
+    imageViewAbout.setImageBitmap(this.page.arrowDownBitmap);
+    ImageView imageView = (ImageView)this.page.questionsRow.findViewById(ResourceUtil.getResourceId(this.page.activity, ""));
+    this.page.summaryPanel.setVisibility(8);
+    this.page.cooperationPanel.setVisibility(8);
+    this.page.aboutPanel.setVisibility(8);
+    if (this.page.questionsPanel.getVisibility() == 0) {
+      this.page.questionsPanel.setVisibility(8);
+      imageView.setImageBitmap(this.page.arrowDownBitmap);
+    } else {
+      imageView.setImageBitmap(this.page.arrowUpBitmap);
+      this.page.questionsPanel.setVisibility(0);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.dallanex.quickpay;
+
+import android.view.View;
+
+// Captcha field focus listener
+final class VerifyCodeFocusListener implements View.OnFocusChangeListener {
+    final QuickPayCardView owner;
+
+    VerifyCodeFocusListener(QuickPayCardView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", true);
+            owner.captchaTagIcon.setVisibility(8);
+            if (owner.captchaTagIcon.getVisibility() == 8 
+                    && QuickPayCardView.hasText(owner.captchaEdit)) {
+                owner.captchaClear.setVisibility(0);
+            }
+        } else {
+            if (owner.isCaptchaValid()) {
+                owner.captchaTagIcon.setVisibility(8);
+            } else {
+                owner.captchaTagIcon.setVisibility(0);
+            }
+            owner.captchaClear.setVisibility(8);
+        }
+    }
+}

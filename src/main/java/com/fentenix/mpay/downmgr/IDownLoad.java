@@ -1,0 +1,5 @@
+package com.fentenix.mpay.downmgr;
+
+public interface IDownLoad{
+	void callBack(int OK);
+}

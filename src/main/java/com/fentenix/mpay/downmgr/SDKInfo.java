@@ -1,0 +1,10 @@
+package com.fentenix.mpay.downmgr;
+
+public class SDKInfo{
+	public String version;
+	public String md5;
+	public String path;
+	public String filename;
+	public String platformID;
+	public int apptype;
+}

@@ -1,0 +1,22 @@
+package com.fentenix.oneclickpay;
+
+import com.fentenix.fastpay.task.pay.onestep.OneStepCallback;
+
+final class PayTaskCallback implements OneStepCallback {
+
+    final PayTaskController controller;
+
+    PayTaskCallback(final PayTaskController controller) {
+	this.controller = controller;
+    }
+
+    @Override
+    public final void onSuccess() {
+	controller.handler.sendMessage(controller.handler.obtainMessage(3, 0, 0));
+    }
+
+    @Override
+    public final void onFailure(String pInfo) {
+	controller.handler.sendMessage(controller.handler.obtainMessage(3, 1, 0));
+    }
+}

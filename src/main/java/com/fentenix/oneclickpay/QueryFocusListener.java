@@ -1,0 +1,17 @@
+package com.fentenix.oneclickpay;
+
+import android.view.View;
+
+final class QueryFocusListener implements android.view.View.OnFocusChangeListener {
+	final LLUnbindCardActivity activity;
+
+	QueryFocusListener(LLUnbindCardActivity llunbindcardactivity) {
+		activity = llunbindcardactivity;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean flag) {
+		if (flag)
+			activity.cardQuery.query(activity.queryInput.getText().toString());
+	}
+}

@@ -1,0 +1,17 @@
+package com.fentenix.oneclickpay;
+
+import android.view.View;
+
+final class SubmitClickListener implements android.view.View.OnClickListener {
+    final LLUnbindCardActivity activity;
+
+    SubmitClickListener(LLUnbindCardActivity llunbindcardactivity) {
+        activity = llunbindcardactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (LLUnbindCardActivity.access$3300(activity))
+            LLUnbindCardActivity.access$3400(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fentenix.oneclickpay;
+
+import android.view.View;
+
+final class UnbindSubmitListener implements View.OnClickListener {
+    final YPUnbindCardActivity activity;
+
+    UnbindSubmitListener(YPUnbindCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.inputDialog.show(this.activity.cardNumberEdit.getText().toString());
+    }
+}

@@ -1,0 +1,35 @@
+package com.fentenix.oneclickpay;
+
+import com.fentenix.fastpay.task.pay.query.PayResultQuery;
+import com.fentenix.fastpay.task.plugin.zenbevio.ZenbevioCallback;
+
+final class ZenbeVioBindCallback implements ZenbevioCallback {
+    final OneClickPayManager manager;
+
+    ZenbeVioBindCallback(OneClickPayManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onSmsCancel() {
+        this.manager.notifier.sendResult(99, "");
+    }
+
+    @Override
+    public final void onPaySuccess(String trxId) {
+        BindQueryCallback queryCallback = new BindQueryCallback(this);
+        new PayResultQuery(this.manager.activity, queryCallback, trxId).start();
+    }
+
+    @Override
+    public final void onFail(String errorMessage) {
+        String log = new StringBuilder("连连绑卡支付，支付结果错误").append(errorMessage).toString();
+        this.manager.notifier.sendResult(-1, errorMessage);
+    }
+
+    @Override
+    public final void onPayFail(String errorMessage) {
+        String log = new StringBuilder("连连绑卡支付，支付结果失败").append(errorMessage).toString();
+        this.manager.notifier.sendResult(-1, errorMessage);
+    }
+}

@@ -1,0 +1,8 @@
+package com.fentenix.openid;
+
+public interface BindMobileCallback {
+    public static final int RETCODE_SUCCESS = 34950;
+    public static final int RETCODE_FAIL=2183;
+    public static final int RETCODE_CANCEL=2184;
+    void onCallBack(int code, String mobile);
+}

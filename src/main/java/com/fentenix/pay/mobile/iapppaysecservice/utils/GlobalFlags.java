@@ -1,0 +1,6 @@
+package com.fentenix.pay.mobile.iapppaysecservice.utils;
+
+public final class GlobalFlags {
+
+    public static boolean enabled = false;
+}

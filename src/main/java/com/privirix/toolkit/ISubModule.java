@@ -1,0 +1,8 @@
+package com.privirix.toolkit;
+
+public interface ISubModule extends IActivityExtend
+{
+	/** 获取所有SubModule的名字
+	 */
+	public String[] GetSubModuleNames();
+}

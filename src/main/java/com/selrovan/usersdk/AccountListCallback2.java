@@ -1,0 +1,20 @@
+package com.selrovan.usersdk;
+
+import java.util.List;
+
+final class AccountListCallback2 implements ListResultCallback {
+    private TicketLoginClickListener listener;
+
+    AccountListCallback2(TicketLoginClickListener accountLoginListener) {
+        this.listener = accountLoginListener;
+    }
+
+    /**
+     * Hands the received sub account list to the ticket login dialog.
+     */
+    @Override
+    public final void onListReceived(List list) {
+        listener.dialog.showSubAccounts(list);
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseApp;
+
+/**
+ * Result callback for app list loads, with separate success and failure paths.
+ */
+interface AppListCallback2 {
+    public abstract void onResult(ResponseApp paramResponseApp, String info);
+
+    public abstract void doWhenFailed();
+}

@@ -1,0 +1,54 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+final class BackClickListener
+  implements View.OnClickListener
+{
+  private FragCenterPay pay;
+
+  BackClickListener(FragCenterPay paramb)
+  {
+    this.pay = paramb;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // When the view cannot go back, this resets the selection and merges pending records into the
+    // list instead.
+    if (this.pay.canBack())
+    {
+      this.pay.goBack();
+    }
+    else
+    {
+      this.pay.selectedPosition = -1;
+      this.pay.infoPanel.setVisibility(8);
+      this.pay.recordToggleText.setText("收起记录");
+      this.pay.currentUser = AccountManager.getCurrentUser();
+      if (this.pay.currentUser != null)
+      {
+        // records is created first, so the null check on i below always finds it non-null.
+        if (this.pay.records == null)
+          this.pay.records = new ArrayList();
+        if (this.pay.pendingRecords != null)
+        {
+          this.pay.records.addAll(this.pay.pendingRecords);
+          this.pay.pendingRecords = null;
+        }
+        int i;
+        if (this.pay.records == null)
+          i = 0;
+        else
+          i = this.pay.records.size();
+        this.pay.start = i;
+        // start becomes the current record count, which is the offset used by the next load.
+        this.pay.start = this.pay.records.size();
+        this.pay.canLoadMore = true;
+        this.pay.recordAdapter.notifyDataSetChanged();
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseApp;
+
+final class InitialAppListCallback implements AppListCallback {
+    private FragCenterMainFeaturePage page;
+
+    InitialAppListCallback(FragCenterMainFeaturePage fragcentermainfeaturepage) {
+        super();
+        page = fragcentermainfeaturepage;
+    }
+
+    @Override
+    public final void onResult(ResponseApp responseapp, String s) {
+        // An empty or missing list is ignored, so the cache and the screen keep what they had.
+        if (responseapp.apps == null || responseapp.apps.size() <= 0)
+            return;
+        PasswordEncoder.putString("yyh_applist", s);
+        page.showAppList(s, false);
+        page.onAppListLoaded();
+    }
+
+    @Override
+    public final void doWhenFailed() {
+        // A failure must still end the header refresh and clear the loading flag so loading can be
+        // tried again.
+        page.appListView.onRefreshComplete();
+        page.loading = false;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseApp;
+
+final class LoadMoreCallback implements AppListCallback2 {
+    private LoadMoreRunnable parent;
+
+    LoadMoreCallback(LoadMoreRunnable paramLoadMoreRunnable) {
+        this.parent = paramLoadMoreRunnable;
+    }
+
+    @Override
+    public final void onResult(ResponseApp paramResponseApp,
+            String info) {
+        FragCenterMainFeaturePage localFragCenterMainFeaturePage = this.parent.owner.page;
+        // The callback passes only the info string on; the ResponseApp argument is not used.
+        this.parent.owner.page.onAppsLoaded(info, false);
+        // Once the end is reached the footer is removed, so no more loading is triggered.
+        if (this.parent.owner.page.reachedEnd) {
+            this.parent.owner.page.listView
+                    .removeFooterView(this.parent.owner.page.footerView);
+        }
+    }
+
+    @Override
+    public final void doWhenFailed() {
+        FragCenterMainFeaturePage localFragCenterMainFeaturePage = this.parent.owner.page;
+    }
+}

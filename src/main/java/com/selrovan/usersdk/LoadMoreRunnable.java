@@ -1,0 +1,16 @@
+package com.selrovan.usersdk;
+
+final class LoadMoreRunnable implements Runnable {
+    AppListAdapter owner;
+
+    LoadMoreRunnable(AppListAdapter paramAppListAdapter) {
+        this.owner = paramAppListAdapter;
+    }
+
+    @Override
+    public final void run() {
+        // Loads the next page from the page's stored nextStart offset.
+        AppListLoader.getInstance(this.owner.page.getActivity(), null)
+                .loadApps(this.owner.page.nextStart, new LoadMoreCallback(this));
+    }
+}

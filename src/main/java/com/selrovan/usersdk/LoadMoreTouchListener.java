@@ -1,0 +1,27 @@
+package com.selrovan.usersdk;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class LoadMoreTouchListener
+  implements View.OnTouchListener
+{
+  private FragCenterPay pay;
+
+  LoadMoreTouchListener(FragCenterPay paramb)
+  {
+    this.pay = paramb;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 2 is ACTION_MOVE; more records load when two or fewer remain past the last visible
+    // row and fewer than total have been loaded.
+    if ((paramMotionEvent.getAction() == 2) && (this.pay.canBack()) && 
+      (this.pay.records.size() - this.pay.recordListView.getLastVisiblePosition() <= 2) && 
+      (this.pay.records.size() < this.pay.total) && (this.pay.canLoadMore))
+      this.pay.loadMoreRecords();
+    // Returning false leaves the touch event to the list's normal handling.
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package com.selrovan.usersdk;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+final class LoginFinishRunnable implements Runnable {
+    private final Activity activity;
+    private final Account account;
+    private final CallBackListener listener;
+
+    LoginFinishRunnable(Activity activity, Account account, CallBackListener listener) {
+        this.activity = activity;
+        this.account = account;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        UiHelper.showWelcomeToast(activity,
+            TextUtils.isEmpty(account.nickName) ? account.openName : account.nickName);
+        listener.onLoginSuccess(activity, account);
+        if (activity != null && !activity.isFinishing()) activity.finish();
+    }
+}

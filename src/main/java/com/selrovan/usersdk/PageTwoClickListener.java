@@ -1,0 +1,20 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+/**
+ * On click, calls FragCenterFirstPage.access$2700 with the value 2.
+ */
+final class PageTwoClickListener implements View.OnClickListener {
+    private FragCenterFirstPage page;
+
+    PageTwoClickListener(FragCenterFirstPage fragcenterfirstpage) {
+        super();
+        page = fragcenterfirstpage;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView) {
+        FragCenterFirstPage.access$2700(page, 2);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+final class PhoneCheckClickListener implements View.OnClickListener {
+    private FragCenterFirstPage page;
+
+    PhoneCheckClickListener(FragCenterFirstPage fragcenterfirstpage) {
+        super();
+        page = fragcenterfirstpage;
+    }
+
+    @Override
+    public final void onClick(View paramAnonymousView) {
+        // 没有有效的11位手机号时需要绑定新手机
+        if (!StringUtil.isEmpty(AccountManager.getCurrentUser().phone)
+                && AccountManager.getCurrentUser().phone.length() == 11) {
+            page.bindingNewPhone = false;
+        } else {
+            page.bindingNewPhone = true;
+        }
+        if (page.bindingNewPhone) {
+            FragCenterFirstPage.access$2700(page, 1);
+        } else {
+            FragCenterFirstPage.access$2700(page, 4);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+/**
+ * Does nothing with no saved accounts; otherwise swaps between the history list and the login
+ * area.
+ */
+final class SignAccountListToggleClickListener implements
+		View.OnClickListener {
+	private FragSign2 fragment;
+
+	SignAccountListToggleClickListener(FragSign2 fragSign) {
+		this.fragment = fragSign;
+	}
+
+	public final void onClick(View view) {
+		if ((this.fragment.accounts != null)
+				&& (!(this.fragment.accounts.size() == 0)))
+			if (this.fragment.historyList.getVisibility() == View.VISIBLE)
+				this.fragment.showLoginArea();
+			else
+				this.fragment.showAccountList();
+	}
+}

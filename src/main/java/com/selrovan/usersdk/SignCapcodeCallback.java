@@ -1,0 +1,12 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.GetCapcodeStep;
+
+/**
+ * Enables the static login button once a code has arrived.
+ */
+final class SignCapcodeCallback implements GetCapcodeStep {
+	public final void doSuccess(String capcode) {
+		FragSign2.loginButtonStatic.setEnabled(true);
+	}
+}

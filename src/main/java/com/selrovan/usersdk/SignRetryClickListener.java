@@ -1,0 +1,19 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+/**
+ * Switches to the password retrieval area.
+ */
+final class SignRetryClickListener implements
+		View.OnClickListener {
+	SignRetryClickListener(FragSign2 fragSign) {
+		this.fragment = fragSign;
+	}
+
+	private FragSign2 fragment;
+
+	public final void onClick(View view) {
+		this.fragment.switchArea(this.fragment.RETRIEVE_PSW_INDEX);
+	}
+}

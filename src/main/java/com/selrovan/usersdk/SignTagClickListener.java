@@ -1,0 +1,26 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+/**
+ * 根据 tag 的类型分别处理点击
+ */
+final class SignTagClickListener implements View.OnClickListener {
+
+    private FragSign2 fragment;
+
+    SignTagClickListener(FragSign2 fragSign2) {
+        this.fragment = fragSign2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Object tagType = fragment.tagView
+                .getTag();
+        if (tagType.equals(fragment.firstTag)) {
+            FragSign2.handleFirstTag(fragment);
+        } else if (tagType.equals(fragment.secondTag)) {
+            FragSign2.handleSecondTag(fragment, FragSign2.resolveTagValue(fragment));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+/**
+ * The auth result comes back through SignWechatLoginListener, tied to this click listener.
+ */
+final class SignWechatLoginClickListener implements
+		View.OnClickListener {
+	SignWechatLoginClickListener(FragSign2 fragSign) {
+		this.fragment = fragSign;
+	}
+
+	FragSign2 fragment;
+
+	public final void onClick(View view) {
+		TencentLogin.getInstance();
+		TencentLogin.showAuthLogin(this.fragment
+				.getActivity(), new SignWechatLoginListener(this));
+	}
+}

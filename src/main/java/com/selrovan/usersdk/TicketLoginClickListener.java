@@ -1,0 +1,24 @@
+package com.selrovan.usersdk;
+
+import android.view.View;
+
+final class TicketLoginClickListener implements View.OnClickListener {
+    TicketLoginDialog dialog;
+
+    TicketLoginClickListener(TicketLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Disables the UI, requests sub accounts for the current ticket, and closes without
+        // waiting for the reply.
+        UiHelper.setEnabled(false);
+        AppListLoader.create(dialog.activity, null).loadSubAccounts(
+                AccountStore.getCurrentTicket(),
+                new AccountListCallback2(this)
+                );
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.selrovan.usersdk;
+
+import com.selrovan.model.ResponseTips;
+
+final class TipsRecommendCallback implements FragCenterTipsPageNew.GetRecommendStep {
+
+	private TipsDetailCallback detailCallback;
+	TipsRecommendCallback(TipsDetailCallback detailCallback) {
+		this.detailCallback = detailCallback;
+	}
+
+	@Override
+	public void doWhenSuccess(ResponseTips tips) {
+		// Reaches the fragment through the detail callback and replaces the whole recommend list.
+		detailCallback.fragment.recommendList = AccountParser.parseNews(tips.recommendList);
+		detailCallback.fragment.initTipsRecommond();
+	}
+
+	/**
+	 * Failures leave the previous recommendations in place.
+	 */
+	@Override
+	public void doWhenFailed() {
+	}
+
+	@Override
+	public void doWhenBindFailed() {
+	}
+
+}
