@@ -120,14 +120,6 @@ public abstract class AbstractModule<T extends ISubModule>
 
     @Override
     public void onResume() {
-    	for (T subModule : subModules.values()) {
-			try {
-				subModule.onResume();
-			}
-    		catch (Exception ex) {
-    			Log.e(TAG, "onResume Error", ex);
-    		}
-    	}
     }
     
 	public static void OnResume() {

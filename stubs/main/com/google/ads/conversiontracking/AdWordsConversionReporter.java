@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the AdWords conversion-tracking SDK (an ad service that can't be had): it keeps
+ * each conversion report it is given.
+ */
+package com.google.ads.conversiontracking;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdWordsConversionReporter {
+	public static final List<String> reports = new ArrayList<String>();
+
+	public static void reportWithConversionId(Context context, String conversionId, String label,
+			String value, boolean isRepeatable) {
+		String report = conversionId + " " + label + " " + value + " " + isRepeatable;
+		reports.add(report);
+		Log.i("AdWordsConversion", report);
+	}
+}

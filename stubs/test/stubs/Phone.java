@@ -1,0 +1,565 @@
+/*
+ * The start's engine, under Robolectric: it plays Unity (static calls, calls on the launcher),
+ * the user (tap, type, back, wait, shot) and Android's activity manager (started activities and
+ * services, results, alarms). Start reads its commands from standard input; tests call it directly.
+ */
+package stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.app.ActivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowToast;
+
+public class Phone {
+	/** An activity on the stack, with the one that started it and how. */
+	public static final class Entry {
+		public ActivityController<? extends Activity> controller;
+		public Entry caller;
+		public Intent intent;
+		public int requestCode = -1;
+	}
+
+	public final List<Entry> stack = new ArrayList<Entry>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	private int toastsSeen, notificationsSeen;
+	private Toast lastToast;
+	private int serviceStarts;
+
+	public Phone() {
+		StubServer.get();
+		ShadowAlarmManager.setAutoSchedule(true);
+		device();
+	}
+
+	/** What this phone is: its ids, SIM, memory and storage. */
+	private void device() {
+		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c71d4e8b605");
+		ShadowTelephonyManager tm = shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE));
+		tm.setDeviceId("860000000000001");
+		tm.setLine1Number("13800138000");
+		tm.setSubscriberId("460001234567890");
+		tm.setSimOperator("46000");
+		ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+		memory.totalMem = 3L << 30;
+		memory.availMem = 1536L << 20;
+		shadowOf(am).setMemoryInfo(memory);
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), Process.myPid(), null);
+		shadowOf(am).setProcesses(java.util.Collections.singletonList(process));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 262144, 65536, 65536);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4194304, 2097152, 2097152);
+	}
+
+	public Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Launches an activity of the app as the launcher does. */
+	@SuppressWarnings("unchecked")
+	public Activity launch(String className) throws Exception {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+		Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app(), className);
+		Entry e = new Entry();
+		e.intent = intent;
+		e.controller = Robolectric.buildActivity(cls, intent).setup();
+		stack.add(e);
+		settle();
+		return top();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** Runs one command line; returns false on "quit". */
+	public boolean exec(String line) throws Exception {
+		List<String> words = split(line);
+		if (words.isEmpty() || words.get(0).startsWith("#")) {
+			return true;
+		}
+		String cmd = words.get(0);
+		List<String> args = words.subList(1, words.size());
+		if (cmd.equals("call")) {
+			String target = args.get(0);
+			int dot = target.lastIndexOf('.');
+			invoke(Class.forName(target.substring(0, dot)), null, target.substring(dot + 1), args.subList(1, args.size()));
+		} else if (cmd.equals("activity")) {
+			Activity a = UnityPlayer.currentActivity != null ? UnityPlayer.currentActivity : top();
+			invoke(a.getClass(), a, args.get(0), args.subList(1, args.size()));
+		} else if (cmd.equals("tap")) {
+			tap(args.get(0));
+		} else if (cmd.equals("type")) {
+			type(args.get(0), args.get(1));
+		} else if (cmd.equals("back")) {
+			back();
+		} else if (cmd.equals("wait")) {
+			waitMs(Long.parseLong(args.get(0)));
+		} else if (cmd.equals("shot")) {
+			shot(args.get(0));
+		} else if (cmd.equals("launch")) {
+			launch(args.get(0));
+		} else if (cmd.equals("quit")) {
+			return false;
+		} else {
+			System.out.println("unknown command: " + cmd);
+		}
+		settle();
+		return true;
+	}
+
+	/** Calls a public method by name, the words converted to its parameter types. */
+	public Object invoke(Class<?> cls, Object target, String name, List<String> words) throws Exception {
+		for (Method m : cls.getMethods()) {
+			if (!m.getName().equals(name) || (target == null) != Modifier.isStatic(m.getModifiers())) {
+				continue;
+			}
+			Class<?>[] types = m.getParameterTypes();
+			int wanted = 0;
+			for (Class<?> t : types) {
+				if (!Context.class.isAssignableFrom(t)) {
+					wanted++;
+				}
+			}
+			if (wanted != words.size()) {
+				continue;
+			}
+			Object[] values = new Object[types.length];
+			int w = 0;
+			for (int i = 0; i < types.length; i++) {
+				values[i] = Context.class.isAssignableFrom(types[i]) ? currentActivity() : convert(types[i], words.get(w++));
+			}
+			Object result = m.invoke(target, values);
+			if (m.getReturnType() != void.class) {
+				System.out.println("= " + result);
+			}
+			settle();
+			return result;
+		}
+		throw new NoSuchMethodException(cls.getName() + "." + name + " with " + words.size() + " arguments");
+	}
+
+	private Activity currentActivity() {
+		return UnityPlayer.currentActivity != null ? UnityPlayer.currentActivity : top();
+	}
+
+	private static Object convert(Class<?> t, String s) {
+		if (t == int.class || t == Integer.class) return Integer.valueOf(s);
+		if (t == long.class || t == Long.class) return Long.valueOf(s);
+		if (t == float.class || t == Float.class) return Float.valueOf(s);
+		if (t == double.class || t == Double.class) return Double.valueOf(s);
+		if (t == boolean.class || t == Boolean.class) return Boolean.valueOf(s);
+		if (t == String.class || t == Object.class || t == CharSequence.class) return "null".equals(s) ? null : s;
+		if (t == List.class) return pairs(s);
+		if (t.isEnum()) return Enum.valueOf(t.asSubclass(Enum.class), s);
+		throw new IllegalArgumentException("can't pass \"" + s + "\" as " + t.getName());
+	}
+
+	/** "a=1&b=2" as the name-value pairs of a form. */
+	private static List<NameValuePair> pairs(String form) {
+		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		for (Map.Entry<String, String> e : StubServer.form(form).entrySet()) {
+			list.add(new BasicNameValuePair(e.getKey(), e.getValue()));
+		}
+		return list;
+	}
+
+	// ---- the user ----
+
+	public void tap(String name) {
+		View v = find(name);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		View root = v.getRootView();
+		ViewGroup parentList = adapterViewOf(v);
+		if (parentList != null) {
+			AdapterView<?> list = (AdapterView<?>) parentList;
+			View row = v;
+			while (row.getParent() != list) {
+				row = (View) row.getParent();
+			}
+			int pos = list.getPositionForView(row);
+			if (!v.hasOnClickListeners() || row == v) {
+				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+				settle();
+				return;
+			}
+		}
+		if (v.getWidth() > 0 && v.getHeight() > 0 && v.isEnabled()) {
+			float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+			long t = SystemClock.uptimeMillis();
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		} else {
+			v.performClick();
+		}
+		settle();
+	}
+
+	private static ViewGroup adapterViewOf(View v) {
+		for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+			if (p instanceof AdapterView) {
+				return (ViewGroup) p;
+			}
+		}
+		return null;
+	}
+
+	public void type(String name, String text) {
+		View v = find(name);
+		v.requestFocus();
+		((TextView) v).setText(text);
+		settle();
+	}
+
+	public void back() {
+		View root = focusedWindow();
+		if (root != null && (top() == null || root != top().getWindow().getDecorView())) {
+			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		} else if (top() != null) {
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		settle();
+	}
+
+	/** Lets ms pass on the phone's clock with the main looper running; the last 10 s pass in real time too. */
+	public void waitMs(long ms) throws InterruptedException {
+		for (long t = 0; t < ms; t += 10) {
+			if (ms - t <= 10000) {
+				Thread.sleep(10);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+			settle();
+		}
+	}
+
+	public void shot(String file) throws Exception {
+		View root = focusedWindow();
+		if (root.getWidth() == 0) {
+			android.util.DisplayMetrics dm = app().getResources().getDisplayMetrics();
+			root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.AT_MOST),
+					View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST));
+			root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("shot " + file + " " + root.getWidth() + "x" + root.getHeight());
+	}
+
+	// ---- windows and views ----
+
+	/** The windows on screen, bottom first. */
+	@SuppressWarnings("unchecked")
+	public List<View> windows() {
+		try {
+			Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+			Object instance = global.getMethod("getInstance").invoke(null);
+			Field views = global.getDeclaredField("mViews");
+			views.setAccessible(true);
+			List<View> list = new ArrayList<View>();
+			for (View v : new ArrayList<View>((List<View>) views.get(instance))) {
+				if (v.isShown() && !isToast(v)) {
+					list.add(v);
+				}
+			}
+			return list;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static boolean isToast(View v) {
+		return v.getLayoutParams() instanceof WindowManager.LayoutParams
+				&& ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_TOAST;
+	}
+
+	/** The topmost window that takes keys (floating bars and toasts aside). */
+	public View focusedWindow() {
+		List<View> list = windows();
+		for (int i = list.size() - 1; i >= 0; i--) {
+			View v = list.get(i);
+			if (!(v.getLayoutParams() instanceof WindowManager.LayoutParams)
+					|| (((WindowManager.LayoutParams) v.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				return v;
+			}
+		}
+		return top() == null ? null : top().getWindow().getDecorView();
+	}
+
+	/** A shown view by resource name, numeric id or shown text, topmost window first. */
+	public View find(String name) {
+		int id = 0;
+		if (name.matches("0x[0-9a-fA-F]+")) {
+			id = (int) Long.parseLong(name.substring(2), 16);
+		} else if (name.matches("-?\\d+")) {
+			id = Integer.parseInt(name);
+		} else {
+			id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+			if (id == 0) {
+				id = app().getResources().getIdentifier(name, "id", "android");
+			}
+		}
+		List<View> list = windows();
+		for (int i = list.size() - 1; i >= 0; i--) {
+			View found = find(list.get(i), id, name);
+			if (found != null) {
+				return found;
+			}
+		}
+		throw new IllegalArgumentException("no view shown as " + name);
+	}
+
+	private static View find(View v, int id, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = g.getChildCount() - 1; i >= 0; i--) {
+				View found = find(g.getChildAt(i), id, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		if ((id != 0 && v.getId() == id) || (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())))
+				|| text.equals(String.valueOf(v.getContentDescription()))) {
+			return v;
+		}
+		return null;
+	}
+
+	/** Every text shown in the top window, for a look at the screen. */
+	public List<String> texts() {
+		List<String> out = new ArrayList<String>();
+		View root = focusedWindow();
+		if (root != null) {
+			collect(root, out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	// ---- the activity manager ----
+
+	/** Runs what is due on the main looper and acts on started and finished activities and services. */
+	public void settle() {
+		for (int round = 0; round < 50; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean changed = false;
+			Intent started;
+			while (!stack.isEmpty() && (started = shadowOf(app()).getNextStartedActivity()) != null) {
+				ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
+				startActivity(started, forResult == null ? -1 : forResult.requestCode);
+				changed = true;
+			}
+			while ((started = shadowOf(app()).getNextStartedService()) != null) {
+				startService(started);
+				changed = true;
+			}
+			for (Entry e : new ArrayList<Entry>(stack)) {
+				if (e.controller.get().isFinishing()) {
+					finishActivity(e);
+					changed = true;
+				}
+			}
+			if (!changed) {
+				break;
+			}
+		}
+		report();
+	}
+
+	private void startActivity(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		if (component == null) {
+			ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+			if (info != null && info.activityInfo != null && app().getPackageName().equals(info.activityInfo.packageName)) {
+				component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+			}
+		}
+		Class<? extends Activity> cls = null;
+		if (component != null && component.getPackageName().equals(app().getPackageName())) {
+			try {
+				cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+			} catch (ClassNotFoundException e) {
+				cls = null;
+			}
+		}
+		if (cls == null) {
+			System.out.println("intent for another app: " + intent);
+			return;
+		}
+		Entry caller = stack.get(stack.size() - 1);
+		caller.controller.pause();
+		Entry e = new Entry();
+		e.caller = caller;
+		e.intent = intent;
+		e.requestCode = requestCode;
+		e.controller = Robolectric.buildActivity(cls, intent).setup();
+		caller.controller.stop();
+		stack.add(e);
+	}
+
+	private void finishActivity(Entry e) {
+		boolean wasTop = e == stack.get(stack.size() - 1);
+		stack.remove(e);
+		Activity a = e.controller.get();
+		if (wasTop) {
+			e.controller.pause();
+		}
+		if (e.caller != null && e.requestCode >= 0 && stack.contains(e.caller)) {
+			ShadowActivity result = shadowOf(a);
+			shadowOf(e.caller.controller.get()).receiveResult(e.intent, result.getResultCode(), result.getResultIntent());
+		}
+		if (wasTop && !stack.isEmpty()) {
+			stack.get(stack.size() - 1).controller.restart().resume();
+		}
+		e.controller.stop().destroy();
+		for (Entry other : stack) {
+			if (other.caller == e) {
+				other.caller = e.caller;
+			}
+		}
+	}
+
+	private void startService(Intent intent) {
+		String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+		try {
+			ServiceController<? extends Service> c = services.get(name);
+			if (c == null) {
+				c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+				services.put(name, c);
+			}
+			c.withIntent(intent).startCommand(0, ++serviceStarts);
+		} catch (ClassNotFoundException | NullPointerException e) {
+			System.out.println("service of another app: " + intent);
+		}
+	}
+
+	private void report() {
+		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		for (int i = notificationsSeen; i < shown.size(); i++) {
+			Notification n = shown.get(i);
+			System.out.println("notification " + n.extras.get(Notification.EXTRA_TITLE) + ": " + n.extras.get(Notification.EXTRA_TEXT));
+		}
+		notificationsSeen = shown.size();
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && (toast != lastToast || ShadowToast.shownToastCount() != toastsSeen)) {
+			lastToast = toast;
+			toastsSeen = ShadowToast.shownToastCount();
+			System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** The alarm manager's next alarm, or null. */
+	public ShadowAlarmManager.ScheduledAlarm nextAlarm() {
+		return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+	}
+
+	// ---- the command line ----
+
+	/** Splits a line into words; '…' and "…" keep spaces. */
+	public static List<String> split(String line) {
+		List<String> words = new ArrayList<String>();
+		StringBuilder w = null;
+		char quote = 0;
+		for (char c : line.trim().toCharArray()) {
+			if (quote != 0) {
+				if (c == quote) {
+					quote = 0;
+				} else {
+					w.append(c);
+				}
+			} else if (c == '\'' || c == '"') {
+				quote = c;
+				if (w == null) {
+					w = new StringBuilder();
+				}
+			} else if (Character.isWhitespace(c)) {
+				if (w != null) {
+					words.add(w.toString());
+					w = null;
+				}
+			} else {
+				if (w == null) {
+					w = new StringBuilder();
+				}
+				w.append(c);
+			}
+		}
+		if (w != null) {
+			words.add(w.toString());
+		}
+		return words;
+	}
+}
