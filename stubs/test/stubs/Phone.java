@@ -425,6 +425,12 @@ public class Phone {
 				startService(started);
 				changed = true;
 			}
+			for (String name : new ArrayList<String>(services.keySet())) {
+				if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+					services.remove(name).destroy();
+					changed = true;
+				}
+			}
 			for (Entry e : new ArrayList<Entry>(stack)) {
 				if (e.controller.get().isFinishing()) {
 					finishActivity(e);
@@ -489,6 +495,12 @@ public class Phone {
 				other.caller = e.caller;
 			}
 		}
+	}
+
+	/** The running instance of a started service of the app, or null (never started, or stopped). */
+	public Service service(String className) {
+		ServiceController<? extends Service> c = services.get(className);
+		return c == null ? null : c.get();
 	}
 
 	private void startService(Intent intent) {

@@ -39,6 +39,7 @@ public class StubServer {
 				throw new IllegalStateException(e);
 			}
 			PushServer.install(running);
+			MpayServer.install(running);
 		}
 		return running;
 	}

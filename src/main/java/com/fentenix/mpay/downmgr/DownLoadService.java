@@ -17,7 +17,6 @@ import com.fentenix.mpay.secmgr.DesProxy;
 import com.fentenix.mpay.secmgr.EncTool;
 import com.fentenix.mpay.secmgr.FileHelper;
 import com.fentenix.mpay.tools.LogUtil;
-import com.fentenix.mpay.tools.ToolUtils;
 
 public class DownLoadService extends Service {
 
@@ -94,7 +93,7 @@ public class DownLoadService extends Service {
         msgRequest.resolution = resolution;
         msgRequest.type = type;
         msgRequest.appid = waresid;
-        msgRequest.imei = ToolUtils.getImei(this);
+        msgRequest.imei = LogUtil.getImei(this);
         LogUtil.e("随机生成协议请求的密钥编号: " + msgRequest.seq, "req key seq: " + msgRequest.seq);
         LogUtil.e("请求 seq:" + msgRequest.seq, "req seq:" + msgRequest.seq);
         LogUtil.e("请求 version:" + msgRequest.version, "req version:" + msgRequest.version);

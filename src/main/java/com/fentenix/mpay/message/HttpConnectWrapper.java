@@ -229,7 +229,7 @@ public class HttpConnectWrapper {
 			int commandID) throws IOException {
 		String sResult = null;
 		boolean wap = isWap();
-		URL = "http://payserver.example:8084/";
+		URL = System.getProperty("mpay.server.url", "http://payserver.example:8084/");
 		isLegalHttpUrl(URL + cgi);
 		try {
 			if (wap) {
@@ -246,7 +246,7 @@ public class HttpConnectWrapper {
 			final BaseResponse baseRsp = new BaseResponse();
 			baseRsp.parseJson(sResult);
 
-			if (com.fentenix.mpay.message.CommandID == CommandID.NACK_RESP) {
+			if (baseRsp.CommandID == CommandID.NACK_RESP) {
 				// 错误回复不带body-sign
 				HttpPkg nackPkg = new HttpPkg(sResult);
 				nackPkg.setCommandID(CommandID.NACK_RESP);

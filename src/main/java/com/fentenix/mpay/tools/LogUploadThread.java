@@ -19,7 +19,7 @@ final class LogUploadThread extends Thread {
             String content = TxtReader.loadStringFromFile(fz);
 
             HttpPost post = new HttpPost(
-                    "http://203.0.113.10:8082/stabilityTool/sdkErrorLog.jsp");
+                    System.getProperty("mpay.log.url", "http://203.0.113.10:8082/stabilityTool/sdkErrorLog.jsp"));
 
             StringEntity e = new StringEntity(content);
             e.setContentEncoding("UTF-8");
