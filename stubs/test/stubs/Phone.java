@@ -201,6 +201,7 @@ public class Phone {
 		if (t == boolean.class || t == Boolean.class) return Boolean.valueOf(s);
 		if (t == String.class || t == Object.class || t == CharSequence.class) return "null".equals(s) ? null : s;
 		if (t == List.class) return pairs(s);
+		if (t == Map.class) return "null".equals(s) ? null : StubServer.form(s);
 		if (t.isEnum()) return Enum.valueOf(t.asSubclass(Enum.class), s);
 		throw new IllegalArgumentException("can't pass \"" + s + "\" as " + t.getName());
 	}

@@ -40,6 +40,7 @@ public class StubServer {
 			}
 			PushServer.install(running);
 			MpayServer.install(running);
+			AnalyticsServer.install(running);
 		}
 		return running;
 	}

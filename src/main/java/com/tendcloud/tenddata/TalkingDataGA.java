@@ -85,7 +85,7 @@ public final class TalkingDataGA {
 				if (!str.equalsIgnoreCase(key)) {
 					continue;
 				}
-				return String.valueOf(metaData.get(key));
+				return String.valueOf(metaData.get(str));
 			}
 		}
 		return "";
@@ -104,7 +104,7 @@ public final class TalkingDataGA {
 				Logger.error("TDGA_APP_ID not found in AndroidManifest.xml!");
 				return;
 			}
-			if (channelId == null) {
+			if (TextUtils.isEmpty(channelId)) {
 				channelId = "TalkingData";
 			}
 			init(context, appId, channelId);
