@@ -203,7 +203,23 @@ public class Phone {
 		if (t == List.class) return pairs(s);
 		if (t == Map.class) return "null".equals(s) ? null : StubServer.form(s);
 		if (t.isEnum()) return Enum.valueOf(t.asSubclass(Enum.class), s);
+		if ("null".equals(s)) return null;
+		if (s.contains("=")) return bean(t, s);
 		throw new IllegalArgumentException("can't pass \"" + s + "\" as " + t.getName());
+	}
+
+	/** "a=1&b=2" as a bean of type t whose setters take those Strings. */
+	private static Object bean(Class<?> t, String form) {
+		try {
+			Object bean = t.getDeclaredConstructor().newInstance();
+			for (Map.Entry<String, String> e : StubServer.form(form).entrySet()) {
+				String k = e.getKey();
+				t.getMethod("set" + Character.toUpperCase(k.charAt(0)) + k.substring(1), String.class).invoke(bean, e.getValue());
+			}
+			return bean;
+		} catch (Exception e) {
+			throw new IllegalArgumentException("can't pass \"" + form + "\" as " + t.getName(), e);
+		}
 	}
 
 	/** "a=1&b=2" as the name-value pairs of a form. */
@@ -486,6 +502,8 @@ public class Phone {
 		if (e.caller != null && e.requestCode >= 0 && stack.contains(e.caller)) {
 			ShadowActivity result = shadowOf(a);
 			shadowOf(e.caller.controller.get()).receiveResult(e.intent, result.getResultCode(), result.getResultIntent());
+			Intent data = result.getResultIntent();
+			System.out.println("result " + e.requestCode + " " + result.getResultCode() + " " + (data == null || data.getExtras() == null ? "{}" : data.getExtras()));
 		}
 		if (wasTop && !stack.isEmpty()) {
 			stack.get(stack.size() - 1).controller.restart().resume();

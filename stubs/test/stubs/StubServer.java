@@ -41,6 +41,7 @@ public class StubServer {
 			PushServer.install(running);
 			MpayServer.install(running);
 			AnalyticsServer.install(running);
+			QuickPayServer.install(running);
 		}
 		return running;
 	}

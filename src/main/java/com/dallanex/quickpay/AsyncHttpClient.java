@@ -119,10 +119,10 @@ public final class AsyncHttpClient {
     public final void sendRequest(Context ctx, String url, HttpRequest params, NetworkResponseHandler handler) {
         HttpEntity entity = null;
         if(params != null) {
-            entity = params.getEntity();
+            entity = params.toHttpEntity();
         }
         // Each request is sent as a POST, even when it has no body.
-        int requestId = params.getRequestId();
+        int requestId = params.getTimeout();
         DefaultHttpClient httpClient1 = this.httpClient;
         HttpContext httpContext1 = this.httpContext;
         HttpEntityEnclosingRequestBase requestBase = new HttpPost(url);

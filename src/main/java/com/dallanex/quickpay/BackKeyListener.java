@@ -14,7 +14,7 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Analytics.trackEvent(owner.cancelButtonId, PageTitles.getPageTitle(InitDialogPage.class),
+            Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(InitDialogPage.class),
                         "", "", false);
             owner.onBackKeyPressed(dialog);
         }

@@ -14,7 +14,7 @@ final class BankDialogClickListener implements android.content.DialogInterface.O
    {
        bank.expiryYearSelected = true;
        if(bank.yearIndex == -1)
-           bank.refreshState();
+           QuickPayCardView.updateSubmitButton(bank);
        DallanexActivity umpayactivity1 = bank.activity;
        Class class1 = QuickPayCardView.class;
        Analytics.logPage(umpayactivity1, PageTitles.getPageTitle(class1), "", "", true);

@@ -176,7 +176,7 @@ public class BankSelectView extends RelativeLayout implements View.OnClickListen
 				try {
 					showLogo();
 					View viewContent = new MorePage(activity).getView();
-					activity.getPageManager().showPageWithCallback(viewContent, new MorePageCallback(this));
+					activity.getPageManager().showPage(viewContent, new MorePageCallback(this));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

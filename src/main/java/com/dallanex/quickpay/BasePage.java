@@ -187,7 +187,7 @@ public abstract class BasePage extends LinearLayout
     localEditText.setSingleLine(true);
     localEditText.setTextSize(17.333334F);
     localEditText.setTextColor(ColorTheme.colorBlackAlt);
-    localEditText.setBackgroundDrawable(new ButtonStateDrawable(this.activity, "ump_edit_bg_normal", "ump_edit_bg_focus").createStateDrawable());
+    localEditText.setBackgroundDrawable(new ButtonStateDrawable(this.activity, "ump_edit_bg_normal", "ump_edit_bg_focus").getStateDrawable());
     return localEditText;
   }
 
@@ -291,7 +291,7 @@ public abstract class BasePage extends LinearLayout
     return this.headerTitle;
   }
 
-  protected PaymentInitEntity getInitEntity() {
+  protected OrderInfo getInitEntity() {
     return this.activity.orderInfo;
   }
 

@@ -43,13 +43,13 @@ public final class BinaryResponseHandler extends NetworkResponseHandler {
             case RESPONSE_SUCCESS :
                 byte[] responseBody = (byte[])msg.obj;
                 int id = msg.arg1;
-                listener.onBinaryResult(id,responseBody);
+                listener.onResponse(id,responseBody);
                 break;
             case RESPONSE_FAILED :
                 Object[] errors = (Object[])msg.obj;
                 int currentRequestId = msg.arg1;
                 byte[] responseByteArray = (byte[])errors[1];
-                listener.onBinaryResult(currentRequestId,responseByteArray);
+                listener.onResponse(currentRequestId,responseByteArray);
                 break;
             default:
                 super.dispatchMessage(msg);

@@ -12,7 +12,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     // 取消按钮监听器
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Analytics.trackEvent(owner.cancelButtonId, PageTitles.getPageTitle(InitDialogPage.class),
+        Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(InitDialogPage.class),
                     "", "", false);
         owner.onBackKeyPressed(dialog);
     }

@@ -31,7 +31,7 @@ final class CellLocationCallback implements LocationResultCallback {
 			}
 			// Each branch posts the params, even when JSON filling failed, so a partial record is
 			// still sent.
-			Analytics.access$2700(core, baseParams);
+			core.postClientData(baseParams);
 		} else {
 			// Types 2 and 3 carry JSON text; a parse failure leaves loctype and locinfo unset.
 			if (isSuccess && type == 2) {
@@ -55,7 +55,7 @@ final class CellLocationCallback implements LocationResultCallback {
 			}
 			// Also reached on failure or types 4 and -1, so base params go out without location
 			// fields.
-			Analytics.access$2700(core, baseParams);
+			core.postClientData(baseParams);
 		}
 
 	}

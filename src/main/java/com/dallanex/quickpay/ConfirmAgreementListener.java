@@ -13,7 +13,7 @@ final class ConfirmAgreementListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         owner.agreementCheckBox.setChecked(true);
-        owner.loadingDialog.show("");
-        owner.finishSubmit();
+        owner.progressHelper.showProgress("");
+        QuickPayCardView.submitRequest(owner);
     }
 }

@@ -120,7 +120,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // event for later.
         if (1 == networkType && DeviceInfo.isNetworkAvailable(this.context)) {
             if (!stackTrace.equals("")) {
-                HttpResult httpResult = HttpUtil.post("http://log.payment.example/ums/log/insert.do/ums/postErrorLog", crashInfo.toString());
+                HttpResult httpResult = HttpUtil.post(System.getProperty("dallanex.log.server", "http://log.payment.example") + "/ums/log/insert.do/ums/postErrorLog", crashInfo.toString());
                 String body = httpResult.body;
                 boolean success = httpResult.success;
                 // A failed upload falls back to local storage so the crash is not lost.

@@ -94,7 +94,7 @@ public class DallanexActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("");
         builder.setMessage("是否取消当前操作？");
-        builder.setNegativeButton("", new CancelDialogNegativeListener(activity));
+        builder.setNegativeButton("", new CancelDialogListener(activity));
         builder.setPositiveButton("", new CancelDialogPositiveListener(activity));
         builder.create();
         builder.show();
@@ -159,7 +159,7 @@ public class DallanexActivity extends Activity {
         View createView = pageManager.getCurrentView();
         // 重置按钮
         if (payProgress != null) {
-            payProgress.reset();
+            payProgress.showLogo();
         }
 
         if (createView != null) {

@@ -18,6 +18,6 @@ final class DelayedInitTask implements Runnable {
         @Override
         public void run() {
             Context context = this.context;
-            Analytics.access$2900(enabled);
+            Analytics.locate(enabled);
         }
     }

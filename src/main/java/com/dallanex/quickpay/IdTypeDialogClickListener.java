@@ -14,7 +14,7 @@ final class IdTypeDialogClickListener implements
 	public final void onClick(DialogInterface dialoginterface, int i) {
         bank.expiryMonthSelected = true;
         if(bank.monthIndex == -1)
-            bank.refreshState();
+            QuickPayCardView.updateSubmitButton(bank);
         DallanexActivity umpayactivity = bank.activity;
         Class class1 = QuickPayCardView.class;
         String page_title = PageTitles.getPageTitle(class1);

@@ -25,22 +25,22 @@ final class MaxLengthTextWatcher implements TextWatcher {
             toobigstate = false;
         }
         if(watchedField == bank.cardHolderEdit)
-            QuickPayCardView.updateFieldState(wasEmpty, TextUtils.isEmpty(editable), bank.cardHolderTagIcon, bank.cardHolderClear, toobigstate);
+            QuickPayCardView.updateIcons(wasEmpty, TextUtils.isEmpty(editable), bank.cardHolderTagIcon, bank.cardHolderClear, toobigstate);
 		else if(watchedField == bank.identityCodeEdit)
-            QuickPayCardView.updateFieldState(wasEmpty, TextUtils.isEmpty(editable), bank.identityCodeTagIcon, bank.identityCodeClear, toobigstate);
+            QuickPayCardView.updateIcons(wasEmpty, TextUtils.isEmpty(editable), bank.identityCodeTagIcon, bank.identityCodeClear, toobigstate);
 		else if(watchedField == bank.mobileEdit)
-            QuickPayCardView.updateFieldState(wasEmpty, TextUtils.isEmpty(editable), bank.mobileTagIcon, bank.mobileClear, toobigstate);
+            QuickPayCardView.updateIcons(wasEmpty, TextUtils.isEmpty(editable), bank.mobileTagIcon, bank.mobileClear, toobigstate);
 		else if(watchedField == bank.captchaEdit)
-            QuickPayCardView.updateFieldState(wasEmpty, TextUtils.isEmpty(editable), bank.captchaTagIcon, bank.captchaClear, toobigstate);
+            QuickPayCardView.updateIcons(wasEmpty, TextUtils.isEmpty(editable), bank.captchaTagIcon, bank.captchaClear, toobigstate);
 		else if(watchedField == bank.cardNumberEdit)
-            QuickPayCardView.updateFieldState(wasEmpty, TextUtils.isEmpty(editable), bank.cardNumberTagIcon, bank.cardNumberClear, toobigstate);
+            QuickPayCardView.updateIcons(wasEmpty, TextUtils.isEmpty(editable), bank.cardNumberTagIcon, bank.cardNumberClear, toobigstate);
         // Refresh the page only when the field switches between empty and filled
         if(!wasEmpty && TextUtils.isEmpty(editable)) {
             wasEmpty = true;
-            bank.refreshState();
+            QuickPayCardView.updateSubmitButton(bank);
         } else if(wasEmpty && !TextUtils.isEmpty(editable)) {
             wasEmpty = false;
-            bank.refreshState();
+            QuickPayCardView.updateSubmitButton(bank);
         }
 	}
 

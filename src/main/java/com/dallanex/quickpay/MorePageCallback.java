@@ -10,7 +10,7 @@ final class MorePageCallback implements ClickCallback {
     }
 
     @Override
-    public final void onViewReady(View view) {
+    public final void onAction(View view) {
         final View currentView = owner.activity.getPageManager().getCurrentView();
         if (currentView != null) {
             Analytics.onPageEnd(owner.activity, PageTitles.getPageTitle(currentView.getClass()));

@@ -88,12 +88,12 @@ public class NetworkResponseHandler {
             case RESPONSE_SUCCESS :
                 String responseBody = (String)msg.obj;
                 int id = msg.arg1;
-                listener.onSuccess(id,responseBody);
+                listener.onResponse(id,responseBody);
                 break;
             case RESPONSE_FAILED :
                 Object errors = msg.obj;
                 int currentRequestId = msg.arg1;
-                listener.onFailure(currentRequestId);
+                listener.onError(currentRequestId);
                 break;
             case RESPONSE_START :
                 int requesting = msg.arg1;

@@ -127,7 +127,7 @@ public class PayResultPage extends BasePage
             return;
         } else
         {
-            activity.getPageManager().closePage();
+            activity.getPageManager().goBack();
             return;
         }
     }

@@ -8,7 +8,7 @@ final class ProtocolConfirmClickListener implements ClickCallback {
     }
 
 	@Override
-	public final void onViewClick(View view) {
+	public final void onAction(View view) {
         ProtocolResponseHandler handler = parent;
         DallanexActivity umpayactivity = handler.loader.activity;
         Class class1 = QuickPayCardView.class;

@@ -234,7 +234,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
         }
     }
 
-    private void showView(ImageView view) {
+    void showView(ImageView view) {
         DialogUtil.hideSoftInput(activity2);
         view.setVisibility(View.VISIBLE);
         view.invalidate();
@@ -261,9 +261,9 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
         } else {
             page.cardNumberRaw = page.cardNumberEdit.getText().toString().replaceAll(" ", "");
             String encryptedCardId = CryptoUtil.encrypt(page.cardNumberRaw, DialogUtil.getEncryptKey(page.activity));
-            RequestManager.getInstance(page.activity).send(page.activity, "",
-                    new RequestData("", 3, new String[][]{{"", encryptedCardId}}, page.activity),
-                    new ResponseDispatcher(page));
+            AsyncHttpClient.getInstance(page.activity).sendRequest(page.activity, "",
+                    new HttpRequest("", 3, new String[][]{{"", encryptedCardId}}, page.activity),
+                    new NetworkResponseHandler(page));
         }
     }
 
@@ -382,7 +382,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
             view.leftMargin = DensityUtil.dip2px(activity2, 13.333333f);
             view.rightMargin = DensityUtil.dip2px(activity2, 6.6666665f);
             button.setLayoutParams(view);
-            button.setBackgroundDrawable(new ButtonStateDrawable(activity, "", "").createBackground());
+            button.setBackgroundDrawable(new ButtonStateDrawable(activity, "", "").getStateDrawable());
             button.setOnClickListener(new RefreshClickListener(this));
 
             row.addView(button);
@@ -402,7 +402,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
             view.leftMargin = DensityUtil.dip2px(activity2, 13.333333f);
             view.rightMargin = DensityUtil.dip2px(activity2, 6.6666665f);
             button.setLayoutParams(view);
-            button.setBackgroundDrawable(new ButtonStateDrawable(activity, "", "").createBackground());
+            button.setBackgroundDrawable(new ButtonStateDrawable(activity, "", "").getStateDrawable());
             button.setOnClickListener(new ResetClickListener(this));
 
             row.addView(button);
@@ -412,7 +412,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
         return row;
     }
 
-    private static String textOrDefault(EditText input, String def) {
+    static String textOrDefault(EditText input, String def) {
         if (input == null) {
             return "";
         }
@@ -435,7 +435,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
         return labelView;
     }
 
-    private static boolean hasText(EditText edit) {
+    static boolean hasText(EditText edit) {
         return !TextUtils.isEmpty(edit.getText().toString());
     }
 
@@ -494,9 +494,9 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
             // 签约时未勾选协议需先确认
             if (page.payParam.getRequestType() == PayType.SIGN && !page.agreementCheckBox.isChecked()) {
                 DallanexActivity activity = page.activity;
-                AgreementCancelListener cancelListener = new AgreementCancelListener(page);
-                AgreementConfirmListener confirmListener = new AgreementConfirmListener(page);
-                AgreementKeyListener keyListener = new AgreementKeyListener(page);
+                DialogCancelListener cancelListener = new DialogCancelListener(page);
+                ConfirmAgreementListener confirmListener = new ConfirmAgreementListener(page);
+                DialogKeyListener keyListener = new DialogKeyListener(page);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("");
                 builder.setMessage("");
@@ -521,16 +521,16 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
             String signature = page.signature;
             CardPayRequest request = page.buildRequest();
             request.setTradeNo("");
-            request.setSignature(signature);
+            request.setRegTrace(signature);
             new StringBuilder("").append(request.toString().replaceAll("", "\n"));
-            RequestManager.getInstance(page.activity).send(page.activity, "",
-                    new RequestData("", 14, request, page.activity), new ResponseDispatcher(page));
+            AsyncHttpClient.getInstance(page.activity).sendRequest(page.activity, "",
+                    new HttpRequest("", 14, request, page.activity), new NetworkResponseHandler(page));
         } else {
             Analytics.logEvent(page.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", "", false);
             CardPayRequest request = page.buildRequest();
             new StringBuilder("").append(request.toString().replaceAll("", "\n"));
-            RequestManager.getInstance(page.activity).send(page.activity, "",
-                    new RequestData("", 4, request, page.activity), new ResponseDispatcher(page));
+            AsyncHttpClient.getInstance(page.activity).sendRequest(page.activity, "",
+                    new HttpRequest("", 4, request, page.activity), new NetworkResponseHandler(page));
         }
     }
 
@@ -831,7 +831,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
                     RelativeLayout relativeLayout1 = new RelativeLayout(activity);
                     relativeLayout1.setLayoutParams(createLinearMatchWidth());
 
-                    mobileEdit = createInputField("", mobileId);
+                    mobileEdit = createEditText("", mobileId);
                     mobileEdit.setPadding(DensityUtil.dip2px(activity, 10.0f), 0, 0, 0);
                     mobileEdit.setInputType(InputType.TYPE_CLASS_PHONE);
                     mobileEdit.setOnFocusChangeListener(new MobileFocusListener(this));
@@ -857,7 +857,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
                     relativeLayoutParams.setMargins(0, DensityUtil.dip2px(activity, 6.6666665f), 0, 0);
                     relativeLayout.setLayoutParams(relativeLayoutParams);
 
-                    captchaEdit = createEmptyEditText();
+                    captchaEdit = createEditText();
                     captchaEdit.setHint("");
                     captchaEdit.setPadding(DensityUtil.dip2px(activity, 10.0f), 0, 0, 0);
 
@@ -889,7 +889,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
                     captchaButton.setText("");
 
                     captchaButton.setTextColor(new ButtonStateDrawable(activity2, ColorTheme.colorDeepTeal,
-                            ColorTheme.colorIndigo, ColorTheme.colorDarkRed).createTextColors());
+                            ColorTheme.colorIndigo, ColorTheme.colorDarkRed).getColorStates());
                     ButtonStyler.getInstance().bind(captchaButton);
 
                     captchaButton.setOnClickListener(new SmsCodeClickListener(this));
@@ -934,7 +934,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(page.activity);
         builder.setTitle("");
-        builder.setSingleChoiceItems(years, page.yearIndex, new YearChoiceListener(page, years));
+        builder.setSingleChoiceItems(years, page.yearIndex, new BankDialogClickListener(page, years));
         page.yearDialog = builder.create();
         page.yearDialog.show();
     }
@@ -983,7 +983,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
         String[] months = {"", "", "", "", "", "", "", "", "", "", "", ""};
         AlertDialog.Builder builder = new AlertDialog.Builder(page.activity);
         builder.setTitle("");
-        builder.setSingleChoiceItems(months, page.monthIndex, new MonthChoiceListener(page, months));
+        builder.setSingleChoiceItems(months, page.monthIndex, new IdTypeDialogClickListener(page, months));
         page.monthDialog = builder.create();
         page.monthDialog.show();
     }
@@ -1055,7 +1055,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
                 page.submitButton.setBackgroundResource(ResourceUtil.getDrawableId(page.activity, ""));
             } else {
                 page.submitButton.setEnabled(true);
-                page.submitButton.setBackgroundDrawable(new PrimaryButtonBackground(page.activity).create());
+                page.submitButton.setBackgroundDrawable(new ButtonDrawables(page.activity).forwardButtonDrawable());
             }
         }
     }

@@ -13,6 +13,6 @@ final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         owner.headerEdit.requestFocus();
-        owner.resetForm();
+        QuickPayCardView.showMonthDialog(owner);
     }
 }

@@ -13,7 +13,7 @@ final class ShowPopupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.tipView.setText((String) anchor.getTag());
+        owner.popupId.setText((String) anchor.getTag());
         owner.popup.setWidth(owner.popupWidth);
         int[] pos = new int[2];
         anchor.getLocationOnScreen(pos);

@@ -25,6 +25,6 @@ final class SmsCodeCallback implements PayCallback {
 
     @Override
     public final void onError(String err) {
-        parent.owner.showError(err);
+        QuickPayCardView.showCardNumberError(parent.owner, err);
     }
 }

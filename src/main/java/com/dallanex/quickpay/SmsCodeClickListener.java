@@ -68,7 +68,7 @@ final class SmsCodeClickListener implements View.OnClickListener {
         }
         
         AsyncHttpClient.getInstance(owner.activity).sendRequest(owner.activity,
-                "http://m.paygateway.example:8080/wirelessbusi/commenurl",
+                System.getProperty("dallanex.gateway.url", "http://m.paygateway.example:8080/wirelessbusi/commenurl"),
                 new HttpRequest(captcha, 513, params, owner.activity),
                 new NetworkResponseHandler(owner));
     }
@@ -78,7 +78,7 @@ final class SmsCodeClickListener implements View.OnClickListener {
         Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", false);
         String mobileId = QuickPayCardView.textOrDefault(owner.mobileEdit,
                 owner.payParam.getPayInfoBean().getMobileId());
-        owner.orderInfo = mobileId;
+        owner.smsNoticeText = mobileId;
         
         if (owner.cardType.equals("1")) {
             if (!owner.isExpiryValid()) {
@@ -101,8 +101,8 @@ final class SmsCodeClickListener implements View.OnClickListener {
             DialogUtil.showMessage(owner.activity, "", "手机号码输入有误");
         } else {
             owner.agreed = true;
-            owner.loadingDialog.show("正在请求下发短信验证码...");
-            owner.requestWithCallback(new SmsCodeCallback(this, mobileId));
+            owner.progressHelper.showProgress("正在请求下发短信验证码...");
+            QuickPayCardView.queryCardBin(owner, new SmsCodeCallback(this, mobileId));
         }
     }
 }

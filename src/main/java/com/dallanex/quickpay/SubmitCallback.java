@@ -9,11 +9,11 @@ final class SubmitCallback implements PayCallback {
 
     @Override
     public final void onCancel() {
-        parent.owner.finishSubmit();
+        QuickPayCardView.submitRequest(parent.owner);
     }
 
     @Override
     public final void onError(String err) {
-        parent.owner.showError(err);
+        QuickPayCardView.showCardNumberError(parent.owner, err);
     }
 }

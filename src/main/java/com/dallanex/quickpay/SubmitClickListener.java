@@ -19,17 +19,17 @@ final class SubmitClickListener implements View.OnClickListener {
         new Thread(new ReenableClickRunnable(this)).start();
 
         if (!(owner.payParam.getRequestType() == PayType.SIGN)) {
-            owner.loadingDialog.show("");
+            owner.progressHelper.showProgress("");
         } else {
-            owner.loadingDialog.show("");
+            owner.progressHelper.showProgress("");
         }
         
         owner.headerEdit.requestFocus();
         
-        if (owner.isFormValid()) {
-            owner.requestWithCallback(new SubmitCallback(this));
+        if (QuickPayCardView.validateInput(owner)) {
+            QuickPayCardView.queryCardBin(owner, new SubmitCallback(this));
         } else {
-            owner.loadingDialog.dismiss();
+            owner.progressHelper.dismissProgress();
             owner.submitButton.setClickable(true);
         }
     }
