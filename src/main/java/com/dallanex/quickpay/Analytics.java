@@ -95,8 +95,9 @@ public final class Analytics {
         return terminalId;
     }
 
+    /** The page now shown; its time starts. */
     public static void setCurrentPage(String page) {
-        currentPage = page;
+        startPage(page);
     }
 
     public static String getCurrentPage() {
