@@ -38,10 +38,13 @@ import android.widget.Toast;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,6 +207,7 @@ public class Phone {
 		if (t == Map.class) return "null".equals(s) ? null : StubServer.form(s);
 		if (t.isEnum()) return Enum.valueOf(t.asSubclass(Enum.class), s);
 		if ("null".equals(s)) return null;
+		if (t.isInterface()) return callback(t, s);
 		if (s.contains("=")) return bean(t, s);
 		throw new IllegalArgumentException("can't pass \"" + s + "\" as " + t.getName());
 	}
@@ -220,6 +224,18 @@ public class Phone {
 		} catch (Exception e) {
 			throw new IllegalArgumentException("can't pass \"" + form + "\" as " + t.getName(), e);
 		}
+	}
+
+	/** An interface parameter: a callback that prints each call it gets as "<word>.<method> [args]". */
+	private static Object callback(Class<?> t, String word) {
+		return Proxy.newProxyInstance(t.getClassLoader(), new Class<?>[] {t}, (proxy, m, a) -> {
+			if (m.getDeclaringClass() == Object.class) {
+				return m.getName().equals("equals") ? proxy == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(proxy) : word;
+			}
+			System.out.println(word + "." + m.getName() + " " + (a == null ? "[]" : Arrays.toString(a)));
+			Class<?> r = m.getReturnType();
+			return r.isPrimitive() && r != void.class ? Array.get(Array.newInstance(r, 1), 0) : null;
+		});
 	}
 
 	/** "a=1&b=2" as the name-value pairs of a form. */
