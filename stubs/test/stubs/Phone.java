@@ -150,6 +150,8 @@ public class Phone {
 			waitMs(Long.parseLong(args.get(0)));
 		} else if (cmd.equals("shot")) {
 			shot(args.get(0));
+		} else if (cmd.equals("screen")) {
+			System.out.println("screen " + String.join(" | ", texts()));
 		} else if (cmd.equals("launch")) {
 			launch(args.get(0));
 		} else if (cmd.equals("quit")) {
@@ -251,6 +253,8 @@ public class Phone {
 
 	public void tap(String name) {
 		View v = find(name);
+		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idle();
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		View root = v.getRootView();
@@ -374,7 +378,7 @@ public class Phone {
 		return top() == null ? null : top().getWindow().getDecorView();
 	}
 
-	/** A shown view by resource name, numeric id or shown text, topmost window first. */
+	/** A shown view by resource name, numeric id or shown text (an empty field's hint), topmost window first. */
 	public View find(String name) {
 		int id = 0;
 		if (name.matches("0x[0-9a-fA-F]+")) {
@@ -411,6 +415,7 @@ public class Phone {
 			}
 		}
 		if ((id != 0 && v.getId() == id) || (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())))
+				|| (v instanceof TextView && ((TextView) v).length() == 0 && text.equals(String.valueOf(((TextView) v).getHint())))
 				|| text.equals(String.valueOf(v.getContentDescription()))) {
 			return v;
 		}

@@ -42,6 +42,7 @@ public class StubServer {
 			MpayServer.install(running);
 			AnalyticsServer.install(running);
 			QuickPayServer.install(running);
+			PayCenterServer.install(running);
 		}
 		return running;
 	}

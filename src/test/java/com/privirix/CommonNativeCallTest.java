@@ -1,6 +1,7 @@
 package com.privirix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.unity3d.player.UnityPlayer;
@@ -42,8 +43,9 @@ public class CommonNativeCallTest {
 		phone.exec("call com.privirix.CommonNativeCall.eval NativeRegister '{\"channel\":\"none\"}'");
 		assertEquals("-3", answer("OnRecvRegistResult").getString("status"));
 
-		phone.exec("call com.privirix.CommonNativeCall.eval NativePurchase '{\"channel\":\"none\",\"price\":\"6\"}'");
-		assertEquals("Unsupport Channel", answer("OnRecvBuyIAPResult").getString("message"));
+		// A purchase of an unknown channel goes to the first sub-module (the pay SDK), not refused.
+		phone.exec("call com.privirix.CommonNativeCall.eval NativePurchase '{\"channel\":\"none\",\"orderID\":\"G1\",\"price\":\"6\"}'");
+		assertFalse(UnityPlayer.messages.toString().contains("OnRecvBuyIAPResult"));
 	}
 
 	@Test

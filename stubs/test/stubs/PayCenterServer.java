@@ -1,0 +1,185 @@
+/*
+ * Stand-in for the pay centre's pay server (a billing service) at /payapi/ (setting
+ * pay.center.url). Bodies are JSON both ways with a Body-Sign header: the MD5 of the body in the
+ * usedes cipher under the request's Key-Seq; a request with a bad sign is refused.
+ * pricing: checks the order string's RSA signature with the app's registered key (the modulus of
+ * the manifest's SELROVAN_PAYKEY, public exponent 65537) and prices it: goods, order id, fee
+ * point, the pay types with their fee rates, the coin rate and the phone's pay account.
+ * pay: takes a payment of a priced order at its price and answers it unpaid, always.
+ * query: unpaid until a test's own call paid() sets the newest payment paid; from then on the
+ * answer carries the result for the game, its exorderno signed with the public exponent.
+ * balance(n) gives the phone's pay account n coins; tamper changes each answer after signing.
+ */
+package stubs;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import usedes.UseDes;
+
+public class PayCenterServer {
+	/** The pay types offered: type, name, fee rate in percent. */
+	public static final Object[][] TYPES = { { 7, "应用豆", 0 }, { 2, "话费卡", 0 }, { 8, "游戏点卡", 0 }, { 18, "充值卡", 0 }, { 16, "钱包", 2 } };
+	public static final int RATE = 10;
+	/** The pay requests' bodies, oldest first. */
+	public static final List<JSONObject> payments = new ArrayList<JSONObject>();
+	public static volatile int coins;
+	public static volatile boolean tamper;
+
+	private static final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
+	private static final Map<String, BigInteger> appKeys = new HashMap<String, BigInteger>();
+	private static String newestOrder;
+
+	static void install(StubServer server) {
+		try {
+			Bundle meta = RuntimeEnvironment.getApplication().getPackageManager()
+					.getApplicationInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA).metaData;
+			String key = new String(android.util.Base64.decode(meta.getString("SELROVAN_PAYKEY"), 0), StandardCharsets.UTF_8);
+			appKeys.put(String.valueOf(meta.get("SELROVAN_PAYID")), new BigInteger(key.split("\\+")[1]));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		server.point("pay.center.url", "/payapi/");
+		server.handle("/payapi/", ex -> {
+			try {
+				handle(ex);
+			} catch (Exception e) {
+				StubServer.reply(ex, 500, e.toString());
+			}
+		});
+	}
+
+	public static void balance(int n) {
+		coins = n;
+	}
+
+	/** The billing side takes the newest payment in: its order is paid from now on. */
+	public static synchronized void paid() throws Exception {
+		JSONObject order = orders.get(newestOrder);
+		JSONObject payment = order.optJSONObject("payment");
+		if (payment == null || order.optBoolean("paid")) {
+			return;
+		}
+		order.put("paid", true);
+		if (payment.getInt("payType") == 7) {
+			coins -= payment.getInt("coins");
+		}
+		coins += (payment.optInt("payPrice") - payment.getInt("price")) * RATE / 100;
+	}
+
+	private static synchronized void handle(HttpExchange ex) throws Exception {
+		String body = StubServer.body(ex);
+		String seqText = ex.getRequestHeaders().getFirst("Key-Seq");
+		int seq = seqText == null ? -1 : Integer.parseInt(seqText);
+		JSONObject answer;
+		if (!md5(body).equals(UseDes.decLocParam(String.valueOf(ex.getRequestHeaders().getFirst("Body-Sign")), seq))) {
+			answer = error(9, "签名错误");
+		} else {
+			String command = ex.getRequestURI().getPath().substring("/payapi/".length());
+			JSONObject request = new JSONObject(body);
+			answer = command.equals("pricing") ? pricing(request) : command.equals("pay") ? pay(request) : query(request);
+		}
+		String text = answer.toString();
+		ex.getResponseHeaders().set("Body-Sign", UseDes.encLocParam(md5(text), seq));
+		StubServer.reply(ex, 200, tamper ? text.replace("}", ",\"x\":1}") : text);
+	}
+
+	private static JSONObject pricing(JSONObject request) throws Exception {
+		Map<String, String> p = new HashMap<String, String>();
+		for (String pair : request.getString("order").split("&")) {
+			int eq = pair.indexOf('=');
+			p.put(pair.substring(0, eq), pair.substring(eq + 1));
+		}
+		BigInteger modulus = appKeys.get(p.get("appid"));
+		String info = p.get("cpprivateinfo") == null || p.get("cpprivateinfo").equals("null") ? "" : p.get("cpprivateinfo");
+		String signed = p.get("waresid") + info + p.get("exorderno") + p.get("price") + p.get("quantity") + p.get("appid");
+		String clear;
+		try {
+			clear = new String(new BigInteger(p.get("signvalue"), 16).modPow(BigInteger.valueOf(65537), modulus).toByteArray(), StandardCharsets.UTF_8);
+		} catch (RuntimeException e) {
+			clear = "";
+		}
+		if (!md5(signed).equals(clear)) {
+			return error(2, "订单签名校验失败");
+		}
+		String orderId = String.format("PC%06d", orders.size() + 1);
+		JSONArray types = new JSONArray();
+		for (Object[] t : TYPES) {
+			types.put(new JSONObject().put("payType", t[0]).put("name", t[1]).put("feeRate", t[2]));
+		}
+		JSONObject order = new JSONObject().put("RetCode", 0).put("orderId", orderId).put("waresName", "金币").put("waresDesc", info)
+				.put("price", Integer.parseInt(p.get("price")) * Integer.parseInt(p.get("quantity")))
+				.put("feeinfo", new JSONObject().put("feeId", "F" + p.get("waresid"))).put("paytypes", types).put("rate", RATE)
+				.put("user_account", "").put("user_amount", coins).put("ifactive", 0);
+		orders.put(orderId, new JSONObject().put("params", new JSONObject(p)).put("priced", order));
+		newestOrder = orderId;
+		return order;
+	}
+
+	private static JSONObject pay(JSONObject request) throws Exception {
+		JSONObject order = orders.get(request.optString("orderId"));
+		if (order == null || !request.optString("feeId").equals(order.getJSONObject("priced").getJSONObject("feeinfo").getString("feeId"))) {
+			return error(3, "订单不存在");
+		}
+		int price = order.getJSONObject("priced").getInt("price");
+		Integer rate = null;
+		for (Object[] t : TYPES) {
+			if (t[0].equals(request.optInt("payType"))) {
+				rate = (Integer) t[2];
+			}
+		}
+		if (rate == null || request.optInt("price") != price + (price * rate + 50) / 100 || order.optBoolean("paid")) {
+			return error(4, "支付金额不符");
+		}
+		if (request.optInt("payType") == 7 && request.optInt("coins") != (request.optInt("price") * RATE + 99) / 100) {
+			return error(4, "支付金额不符");
+		}
+		payments.add(request);
+		order.put("payment", request);
+		return new JSONObject().put("RetCode", 0).put("status", "unpaid");
+	}
+
+	private static JSONObject query(JSONObject request) throws Exception {
+		JSONObject order = orders.get(request.optString("orderId"));
+		if (order == null) {
+			return error(3, "订单不存在");
+		}
+		JSONObject answer = new JSONObject().put("RetCode", 0).put("paid", order.optBoolean("paid")).put("user_amount", coins);
+		if (order.optBoolean("paid")) {
+			JSONObject p = order.getJSONObject("params");
+			BigInteger modulus = appKeys.get(p.getString("appid"));
+			String exorderno = p.getString("exorderno");
+			answer.put("signvalue", new BigInteger(1, exorderno.getBytes(StandardCharsets.UTF_8)).modPow(BigInteger.valueOf(65537), modulus).toString(16));
+			answer.put("result", new JSONObject().put("exorderno", exorderno).put("transid", request.getString("orderId"))
+					.put("appid", p.getString("appid")).put("price", order.getJSONObject("payment").getInt("price"))
+					.put("paytype", order.getJSONObject("payment").getInt("payType")).put("result", 0).toString());
+		}
+		return answer;
+	}
+
+	private static JSONObject error(int code, String message) throws Exception {
+		return new JSONObject().put("RetCode", code).put("ErrorMsg", message);
+	}
+
+	static String md5(String text) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+			sb.append(String.format("%02x", b & 0xff));
+		}
+		return sb.toString();
+	}
+}
