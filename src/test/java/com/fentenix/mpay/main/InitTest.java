@@ -34,8 +34,8 @@ public class InitTest {
 		assertTrue(new File(sdk.getSDKPath() + "main.jar").isFile());
 		assertEquals("1.0.0", SDKSec.getAppSdkVersion());
 		assertEquals(0, SDKSec.getSDKState());
-		boolean plugin = SdkMain.class.getClassLoader().getResource(Constants.MAIN_CLASS.replace('.', '/') + ".class") != null;
-		assertEquals(plugin ? 2 : 3, sdk.state);
+		assertEquals(2, sdk.state);
+		assertEquals(Constants.MAIN_CLASS, sdk.m_IPayManager.getClass().getName());
 
 		JSONObject q = MpayServer.queries.get(0);
 		assertEquals("fentenix", q.getString("platformid"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.fentenix.mpay.ifmgr.IPayResultCallback;
@@ -26,18 +28,22 @@ import stubs.Phone;
 public class StartPayTest {
 
 	@Test
-	public void chargeWaitsForTheLoadThenOpensThePayPageOrAlertsAndUploadsTheDebugLog() throws Exception {
+	public void payWaitsForTheLoadThenOpensThePayPageAndUploadsTheDebugLog() throws Exception {
 		File sdLog = new File(Environment.getExternalStorageDirectory(), "fentenix/outdebuginfo.log");
 		new File(Environment.getExternalStorageDirectory(), "fentenix/outdebug").mkdirs();
 		Phone phone = new Phone();
 		phone.launch("com.privirix.MainActivity");
 		SDKApi.init(phone.top(), 2, "12345");
+		Bundle meta = phone.app().getPackageManager().getApplicationInfo(phone.app().getPackageName(), PackageManager.GET_META_DATA).metaData;
 		PayRequest pr = new PayRequest();
-		pr.addParam("exorderno", "20240101-0007");
+		pr.addParam("notifyurl", meta.get("SELROVAN_NOTIFYURL").toString());
+		pr.addParam("quantity", 1);
 		pr.addParam("price", 600);
-		pr.addParam("appid", "300000001");
+		pr.addParam("exorderno", "20240101-0007");
+		pr.addParam("cpprivateinfo", "60gold");
+		pr.addParam("appid", meta.get("SELROVAN_PAYID").toString());
 		pr.addParam("waresid", 1);
-		String paramUrl = pr.genSignedUrlParamString("MTIzKzQ1Njc=");
+		String paramUrl = pr.genSignedUrlParamString(meta.get("SELROVAN_PAYKEY").toString());
 		IPayResultCallback callback = (code, sign, extra) -> { };
 		SDKApi.startPay(phone.top(), paramUrl, callback);
 		Dialog wait = ShadowDialog.getLatestDialog();
@@ -49,22 +55,16 @@ public class StartPayTest {
 		}
 		phone.waitMs(1000);
 		assertFalse(wait.isShowing());
+		assertEquals(2, sdk.state);
+		assertEquals("com.fentenix.mpay.ifmgr.PayManagerActivity", phone.top().getClass().getName());
 		assertEquals(paramUrl, sdk.mParamUrl);
 		assertEquals(callback, sdk.m_iAppCallbackListener);
-		if (sdk.state == 2) {
-			assertEquals("com.fentenix.mpay.ifmgr.PayManagerActivity", phone.top().getClass().getName());
-		} else {
-			assertEquals(3, sdk.state);
-			assertEquals("com.privirix.MainActivity", phone.top().getClass().getName());
-			assertTrue(phone.texts().contains("jar包加载异常!"));
-		}
-		File appLog = new File(phone.app().getFilesDir(), "fentenix/indebuginfo.log");
-		for (int i = 0; i < 100 && (MpayServer.logs.isEmpty() || appLog.exists()); i++) {
+		assertFalse(sdk.isFirstEntry);
+		for (int i = 0; i < 100 && MpayServer.logs.isEmpty(); i++) {
 			phone.waitMs(20);
 		}
 		String log = MpayServer.logs.get(0);
-		assertTrue(log, log.matches("[0-9a-f]{32}#[0-9a-f]{32}#[0-9a-f]{32}#(0#|1011#java.lang.ClassNotFoundException)[^@]*\\+{7}@@.*"));
-		assertTrue(sdk.state == 2 || !appLog.exists());
-		assertTrue(new String(Files.readAllBytes(sdLog.toPath()), "UTF-8").contains("---" + (sdk.state == 2 ? "########call startpay success" : "load jar failed")));
+		assertTrue(log, log.matches("[0-9a-f]{32}#[0-9a-f]{32}#[0-9a-f]{32}#0#\\+{7}@@.*########call startpay success@@.*"));
+		assertTrue(new String(Files.readAllBytes(sdLog.toPath()), "UTF-8").contains("---########call startpay success"));
 	}
 }
