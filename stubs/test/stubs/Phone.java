@@ -16,6 +16,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +33,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,6 +43,9 @@ import com.unity3d.player.UnityPlayer;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Array;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -48,6 +55,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.NameValuePair;
@@ -77,6 +85,7 @@ public class Phone {
 	private int toastsSeen, notificationsSeen;
 	private Toast lastToast;
 	private int serviceStarts;
+	private final Map<WebView, String> pages = new WeakHashMap<WebView, String>();
 
 	public Phone() {
 		StubServer.get();
@@ -152,6 +161,8 @@ public class Phone {
 			shot(args.get(0));
 		} else if (cmd.equals("screen")) {
 			System.out.println("screen " + String.join(" | ", texts()));
+		} else if (cmd.equals("install")) {
+			install(args.get(0));
 		} else if (cmd.equals("launch")) {
 			launch(args.get(0));
 		} else if (cmd.equals("quit")) {
@@ -322,6 +333,16 @@ public class Phone {
 		}
 	}
 
+	/** The user installs another app (after its installer was shown, say). */
+	public void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		shadowOf(app().getPackageManager()).installPackage(info);
+		System.out.println("installed " + packageName);
+	}
+
 	public void shot(String file) throws Exception {
 		View root = focusedWindow();
 		if (root.getWidth() == 0) {
@@ -433,7 +454,12 @@ public class Phone {
 	}
 
 	private static void collect(View v, List<String> out) {
-		if (!v.isShown()) {
+		collect(v, out, true);
+	}
+
+	/** The texts of a view's tree: shown ones only, or all (a toast's view is never attached). */
+	private static void collect(View v, List<String> out, boolean shownOnly) {
+		if (shownOnly && !v.isShown()) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -441,7 +467,7 @@ public class Phone {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
+				collect(((ViewGroup) v).getChildAt(i), out, shownOnly);
 			}
 		}
 	}
@@ -469,6 +495,9 @@ public class Phone {
 					changed = true;
 				}
 			}
+			for (View root : windows()) {
+				changed |= browse(root);
+			}
 			for (Entry e : new ArrayList<Entry>(stack)) {
 				if (e.controller.get().isFinishing()) {
 					finishActivity(e);
@@ -480,6 +509,51 @@ public class Phone {
 			}
 		}
 		report();
+	}
+
+	/**
+	 * The phone's web engine: a WebView's newly asked-for page is fetched (loopback hosts only, by
+	 * stubs/hosts), its redirects followed, and its client told of each page as a WebView tells it.
+	 */
+	private boolean browse(View v) {
+		boolean loaded = false;
+		if (v instanceof WebView) {
+			WebView w = (WebView) v;
+			String url = shadowOf(w).getLastLoadedUrl();
+			if (url != null && !url.equals(pages.put(w, url))) {
+				load(w, url);
+				loaded = true;
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				loaded |= browse(((ViewGroup) v).getChildAt(i));
+			}
+		}
+		return loaded;
+	}
+
+	private void load(WebView w, String url) {
+		WebViewClient client = shadowOf(w).getWebViewClient() == null ? new WebViewClient() : shadowOf(w).getWebViewClient();
+		try {
+			for (int hop = 0; hop < 5 && w.isAttachedToWindow(); hop++) {
+				client.onPageStarted(w, url, null);
+				if (!w.isAttachedToWindow()) {
+					return;
+				}
+				HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+				c.setInstanceFollowRedirects(false);
+				int code = c.getResponseCode();
+				String next = c.getHeaderField("Location");
+				c.disconnect();
+				if (code / 100 != 3 || next == null || client.shouldOverrideUrlLoading(w, next)) {
+					client.onPageFinished(w, url);
+					return;
+				}
+				url = next;
+			}
+		} catch (IOException e) {
+			client.onReceivedError(w, WebViewClient.ERROR_HOST_LOOKUP, e.toString(), url);
+		}
 	}
 
 	private void startActivity(Intent intent, int requestCode) {
@@ -569,7 +643,11 @@ public class Phone {
 		if (toast != null && (toast != lastToast || ShadowToast.shownToastCount() != toastsSeen)) {
 			lastToast = toast;
 			toastsSeen = ShadowToast.shownToastCount();
-			System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+			List<String> words = new ArrayList<String>();
+			if (toast.getView() != null) {
+				collect(toast.getView(), words, false);
+			}
+			System.out.println("toast " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join(" ", words)));
 		}
 	}
 

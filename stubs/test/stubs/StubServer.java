@@ -39,6 +39,7 @@ public class StubServer {
 				throw new IllegalStateException(e);
 			}
 			PushServer.install(running);
+			AccountServer.install(running);
 			MpayServer.install(running);
 			AnalyticsServer.install(running);
 			QuickPayServer.install(running);

@@ -13,12 +13,12 @@ final class AboutPageWebViewClient extends WebViewClient {
 
     @Override
 	public final void onPageFinished(WebView view, String url) {
-        FragCenterAboutPage.access$2600(this.page);
+        FragCenterAboutPage.hideProgressBar(this.page);
 	}
 	
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		FragCenterAboutPage.access$2700(this.page);
+		FragCenterAboutPage.showProgressBar(this.page);
 	}
 	
 	@Override

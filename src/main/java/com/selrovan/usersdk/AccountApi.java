@@ -38,7 +38,7 @@ final class AccountApi {
      * timestamp only goes into buildIncomeQuery. The number passed to getRequest is fixed at 219.
      */
     public static void queryUrl(Handler result, String url, int timestamp) {
-        String fullUrl = HttpManager.buildIncomeQuery(url, timestamp);
+        String fullUrl = HttpManager.buildIncomeUrl(url, timestamp);
         httpManager.getRequest(fullUrl, result, 219);
     }
 

@@ -16,6 +16,6 @@ final class AccountListCallback implements ListResultCallback {
 
     @Override
     public final void onListReceived(List list) {
-        FragCenterFirstPage.access$2900(parent.page, list);
+        FragCenterFirstPage.showSubAccountDialog(parent.page, list);
     }
 }

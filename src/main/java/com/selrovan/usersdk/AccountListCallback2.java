@@ -14,7 +14,7 @@ final class AccountListCallback2 implements ListResultCallback {
      */
     @Override
     public final void onListReceived(List list) {
-        listener.dialog.showSubAccounts(list);
+        TicketLoginDialog.showSubAccountDialog(listener.dialog, list);
     }
 
 }

@@ -128,7 +128,7 @@ public class AccountManager {
 			return ;
 		}
 		AppListLoader appListLoader = AppListLoader.getInstance(activity, null);
-		appListLoader.requestChangeUser(AccountStore.getCurrentTicket(),new AccountParser(activity,changeUserCallback));
+		appListLoader.loadSubAccounts(AccountStore.getCurrentTicket(),new AccountParser(activity,changeUserCallback));
 	}
 
 	public static Activity getCurrentActivity()
@@ -207,6 +207,7 @@ public class AccountManager {
 	{
 		// Must run before openYYHLoginActivity, which otherwise only shows a tip.
 		initialized = true;
+		Res.setPkgName(activity.getPackageName());
 		UiHelper.checkFramework(activity, false);
 	}
 

@@ -66,7 +66,7 @@ final class AccountParser implements ListResultCallback {
                             a.userId = dt.optInt("user_id");
                             a.accountType = dt.optString("account_type");
                             a.avatarUrl = dt.optString("avatar_url");
-                            a.lastLoginTime = dt.optString("last_login_time");
+                            a.sessionKey = dt.optString("last_login_time");
                             a.ticket = dt.optString("ticket");
                             // The email value is read but never stored on the account.
                             dt.optString("email");
@@ -74,7 +74,7 @@ final class AccountParser implements ListResultCallback {
                             a.nickName = dt.optString("nick_name");
                             a.actived = dt.optBoolean("actived");
                             a.qq = dt.optString("qq");
-                            a.lastLoginTimeOrigin = dt.optLong("last_login_time_origin");
+                            a.lastUpdateTime = dt.optLong("last_login_time_origin");
                             list.add(a);
                         }
                     }
@@ -344,12 +344,12 @@ final class AccountParser implements ListResultCallback {
                                     ap.name = appinfo.getString("name");
                                     // The key is spelled "shorDesc", the spelling this code reads
                                     // from the response.
-                                    ap.shortDesc = appinfo.getString("shorDesc");
+                                    ap.description = appinfo.getString("shorDesc");
                                     ap.iconUrl = appinfo.getString("iconUrl");
-                                    ap.apkUrl = appinfo.getString("apkUrl");
+                                    ap.downloadUrl = appinfo.getString("apkUrl");
                                     ap.packageName = appinfo
                                             .getString("packageName");
-                                    ap.size = appinfo.getLong("size");
+                                    ap.fileSize = appinfo.getLong("size");
                                     // pubkeyHash is required, because getString throws when it is
                                     // missing, but the value is discarded.
                                     appinfo.getString("pubkeyHash");

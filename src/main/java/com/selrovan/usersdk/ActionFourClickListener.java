@@ -14,6 +14,6 @@ final class ActionFourClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FragCenterFirstPage.access$3400(page);
+        FragCenterFirstPage.bindQq(page);
     }
 }

@@ -14,6 +14,6 @@ final class ActionOneClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FragCenterFirstPage.access$2600(page);
+        FragCenterFirstPage.requestPhoneCaptcha(page);
     }
 }

@@ -14,6 +14,6 @@ final class ActionThreeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FragCenterFirstPage.access$3300(page);
+        FragCenterFirstPage.bindPhone(page);
     }
 }

@@ -14,6 +14,6 @@ final class ActionTwoClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FragCenterFirstPage.access$3100(page);
+        FragCenterFirstPage.changePassword(page);
     }
 }

@@ -25,11 +25,11 @@ final class ActivePageCallback implements ActiveCallback {
             return;
         }
         // Passes false, as the load-more path does; only the pull-to-refresh path passes true.
-        FragCenterActivePage.access$2700(
+        FragCenterActivePage.applyActiveResponse(
                 this.page,
                 detailUrlPrefix,
                 false);
-        FragCenterActivePage.access$2600(this.page);
+        FragCenterActivePage.showListView(this.page);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ActiveRefreshCallback implements ActiveCallback {
         // Only a non-empty result updates the list or the footer.
         if (response.actives != null && response.actives.size() > 0) {
             this.listener.page.listView.onRefreshComplete();
-            FragCenterActivePage.access$2700(
+            FragCenterActivePage.applyActiveResponse(
                     this.listener.page,
                     detailUrlPrefix,
                     true);

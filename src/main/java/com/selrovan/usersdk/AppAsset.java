@@ -13,4 +13,5 @@ public class AppAsset {
     long id;
     String iconUrl;
     String versionName;
+    String description;
 }

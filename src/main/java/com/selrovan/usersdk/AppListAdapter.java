@@ -16,12 +16,12 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Binds page.appList rows. Each row shows "打开" if the package is installed and "下载" if it is not.
+ * Binds page.items rows. Each row shows "打开" if the package is installed and "下载" if it is not.
  */
 final class AppListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private RequestQueue requestQueue;
-    private AppIconCache imageCache;
+    private MemoryImageCache imageCache;
     private ImageLoader imageLoader;
     FragCenterMainFeaturePage page;
 
@@ -32,25 +32,25 @@ final class AppListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(page.getActivity());
         // Each adapter creates its own Volley queue and icon cache.
         requestQueue = Volley.newRequestQueue(page.getActivity());
-        imageCache = new AppIconCache();
+        imageCache = new MemoryImageCache();
         imageLoader = new ImageLoader(requestQueue, imageCache);
     }
 
     public final int getCount() {
         int i;
-        if (page.appList == null)
+        if (page.items == null)
             i = 0;
         else
-            i = page.appList.size();
+            i = page.items.size();
         return i;
     }
 
     public final Object getItem(int i) {
         AppAsset appasset;
-        if (page.appList == null)
+        if (page.items == null)
             appasset = null;
         else
-            appasset = (AppAsset) page.appList.get(i);
+            appasset = (AppAsset) page.items.get(i);
         return appasset;
     }
 
@@ -77,14 +77,14 @@ final class AppListAdapter extends BaseAdapter {
         // Both new and recycled views carry their holder as a tag, so this lookup is valid on
         // every path.
         AppItemHolder holder = (AppItemHolder) localView.getTag();
-        // This reads page.appList directly, so the list must not be null whenever getCount is
+        // This reads page.items directly, so the list must not be null whenever getCount is
         // non-zero.
-        AppAsset asset = (AppAsset) page.appList.get(position);
+        AppAsset asset = (AppAsset) page.items.get(position);
         holder.iconView.setImageUrl(asset.iconUrl, imageLoader);
-        holder.subtitleView.setText(Formatter.formatFileSize(page.getActivity(), asset.size));
+        holder.subtitleView.setText(Formatter.formatFileSize(page.getActivity(), asset.fileSize));
         holder.titleView.setText(asset.name);
         holder.priceView.setText(asset.description);
-        Log.d("size", YYHAccountCenter.appInfoList.size() + "");
+        Log.d("size", YYHAccountCenter.installedApps.size() + "");
         PackageManager pm = page.getActivity().getPackageManager();
         PackageInfo info = null;
         // A package that is not installed throws here, leaving info null and selecting the
@@ -112,11 +112,11 @@ final class AppListAdapter extends BaseAdapter {
         }
         holder.container.setOnClickListener(new AppDetailClickListener(this, asset));
 
-        if (position == page.pageSize - 1) {
-            int i = page.pageSize;
+        if (position == page.itemCount - 1) {
+            int i = page.itemCount;
         }
         // 显示到最后一项时加载更多
-        if (!page.noMoreApps && position == getCount() - 1)
+        if (!page.lastPage && position == getCount() - 1)
             page.mHandler.postDelayed(new LoadMoreRunnable(this), 250L);
         return localView;
     }

@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class AppRefreshCallback implements AppListCallback {
+final class AppRefreshCallback implements AppListCallback2 {
     private RefreshListenerImpl parent;
 
     AppRefreshCallback(RefreshListenerImpl refreshlistenerimpl) {
@@ -17,19 +17,19 @@ final class AppRefreshCallback implements AppListCallback {
         if (responseapp.apps != null && responseapp.apps.size() > 0) {
             Log.d("yyh_account", "refresh app lists");
             PasswordEncoder.putString("yyh_applist", s);
-            parent.page.appListView.onRefreshComplete();
-            parent.page.showAppList(s, true);
+            parent.page.listView.onRefreshComplete();
+            parent.page.applyResponse(s, true);
             // The footer is added only when none is present, so refreshing repeatedly never stacks
             // footers.
-            if (parent.page.noMoreApps)
-                parent.page.appListView.removeFooterView(parent.page.footerView);
-            else if (parent.page.appListView.getFooterViewsCount() == 0)
-                parent.page.appListView.addFooterView(parent.page.footerView);
+            if (parent.page.lastPage)
+                parent.page.listView.removeFooterView(parent.page.footerView);
+            else if (parent.page.listView.getFooterViewsCount() == 0)
+                parent.page.listView.addFooterView(parent.page.footerView);
         }
     }
 
     @Override
     public final void doWhenFailed() {
-        parent.page.appListView.onRefreshComplete();
+        parent.page.listView.onRefreshComplete();
     }
 }

@@ -22,7 +22,7 @@ final class AuthLoginHelper {
     public static void showAuthLogin(Context context, AuthLoginListener listener) {
         new AuthDialog(
                 context,
-                "https://open.weibo.cn/oauth2/authorize?client_id=YOUR_WEIBO_APP_KEY&redirect_uri=http://www.sdkhost.example/market/auth/tpLogin.action&display=mobile&forcelogin=false&response_type=token",
+                System.getProperty("selrovan.weibo.url", "https://open.weibo.cn/oauth2/authorize") + "?client_id=YOUR_WEIBO_APP_KEY&redirect_uri=http://www.sdkhost.example/market/auth/tpLogin.action&display=mobile&forcelogin=false&response_type=token",
                 listener
                 ).show();
     }

@@ -28,7 +28,7 @@ final class AuthWebViewClient extends WebViewClient {
         if (url.startsWith("http://www.sdkhost.example")) {
             // The redirect URL is handled first, then loading stops so its target is not fetched,
             // then the dialog closes.
-            owner.handleRedirectUrl(url);
+            AuthDialog.handleRedirectUrl(owner, url);
             webview.stopLoading();
             owner.dismiss();
             return;

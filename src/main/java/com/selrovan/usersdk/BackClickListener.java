@@ -25,18 +25,18 @@ final class BackClickListener
     else
     {
       this.pay.selectedPosition = -1;
-      this.pay.infoPanel.setVisibility(8);
-      this.pay.recordToggleText.setText("收起记录");
-      this.pay.currentUser = AccountManager.getCurrentUser();
-      if (this.pay.currentUser != null)
+      this.pay.aboveLayout.setVisibility(8);
+      this.pay.moreButton.setText("收起记录");
+      this.pay.account = AccountManager.getCurrentUser();
+      if (this.pay.account != null)
       {
         // records is created first, so the null check on i below always finds it non-null.
         if (this.pay.records == null)
           this.pay.records = new ArrayList();
-        if (this.pay.pendingRecords != null)
+        if (this.pay.moreRecords != null)
         {
-          this.pay.records.addAll(this.pay.pendingRecords);
-          this.pay.pendingRecords = null;
+          this.pay.records.addAll(this.pay.moreRecords);
+          this.pay.moreRecords = null;
         }
         int i;
         if (this.pay.records == null)
@@ -46,7 +46,7 @@ final class BackClickListener
         this.pay.start = i;
         // start becomes the current record count, which is the offset used by the next load.
         this.pay.start = this.pay.records.size();
-        this.pay.canLoadMore = true;
+        this.pay.loading = true;
         this.pay.recordAdapter.notifyDataSetChanged();
       }
     }

@@ -21,13 +21,13 @@ final class CenterTipsAdapter extends BaseAdapter {
 	FragCenterTipsPageNew tipsPage;
 
 	public final int getCount() {
-		return this.tipsPage.tips == null ? 0 : this.tipsPage.tips.size();
+		return this.tipsPage.items == null ? 0 : this.tipsPage.items.size();
 	}
 
 	public final Object getItem(int position) {
-		if (this.tipsPage.tips == null)
+		if (this.tipsPage.items == null)
 			return null;
-		return (NewsItem) this.tipsPage.tips.get(position);
+		return (NewsItem) this.tipsPage.items.get(position);
 	}
 
 	public final long getItemId(int position) {
@@ -56,16 +56,16 @@ final class CenterTipsAdapter extends BaseAdapter {
 		View layout = null;
 
 		NewsItem item = null;
-		if (!(this.tipsPage.tips == null)) {
-			item = (NewsItem) this.tipsPage.tips.get(position);
+		if (!(this.tipsPage.items == null)) {
+			item = (NewsItem) this.tipsPage.items.get(position);
 			viewHolder.titleView.setText(item.title);
 			SimpleDateFormat dateFormat = this.tipsPage.dateFormat;
 			viewHolder.timeView.setText(dateFormat.format(new Date(
 							item.publishTime)));
 			// On the last loaded row, while fewer items are loaded than totalCount, the "more" row
 			// shows and a load runs 250 ms later. With 20 of 35 loaded, row 19 triggers it.
-			if ((this.tipsPage.tips.size() == (position + 1))
-					&& (this.tipsPage.tips.size() < this.tipsPage.totalCount)) {
+			if ((this.tipsPage.items.size() == (position + 1))
+					&& (this.tipsPage.items.size() < this.tipsPage.totalCount)) {
 				viewHolder.moreView.setVisibility(View.VISIBLE);
 				this.tipsPage.mHandler.postDelayed(
 						new CenterTipsLoadMoreTask(this), 250L);

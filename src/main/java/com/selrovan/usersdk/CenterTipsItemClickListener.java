@@ -17,6 +17,6 @@ final class CenterTipsItemClickListener implements View.OnClickListener {
 	private CenterTipsAdapter adapter;
 	
 	public final void onClick(View view) {
-		this.adapter.tipsPage.onTagClick(this.item);
+		FragCenterTipsPageNew.showDetails(this.adapter.tipsPage, this.item);
 	}
 }

@@ -11,7 +11,7 @@ final class CenterTipsLoadMoreTask implements Runnable {
 	private CenterTipsAdapter adapter;
 
 	public final void run() {
-		AppListLoader.of(
+		AppListLoader.getInstance(
 				this.adapter.tipsPage.activity, null).load();
 	}
 }

@@ -14,6 +14,6 @@ final class CenterTipsTagClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		NewsItem tag = (NewsItem) view.getTag();
-		this.tipsPage.onTagClick(tag);
+		FragCenterTipsPageNew.showDetails(this.tipsPage, tag);
 	}
 }

@@ -3,6 +3,6 @@ package com.selrovan.usersdk;
 final class CheckBoxHelper {
 
     public static boolean isAgreementChecked() {
-        return FragSign2.agreementCheckBox != null ? FragSign2.agreementCheckBox.isChecked() : true;
+        return FragSign2.savePswCheckBox != null ? FragSign2.savePswCheckBox.isChecked() : true;
     }
 }

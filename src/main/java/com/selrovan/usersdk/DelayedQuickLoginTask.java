@@ -28,7 +28,7 @@ final class DelayedQuickLoginTask extends TimerTask {
             if (TextUtils.isEmpty(lastTicket)) {
                 lastTicket = userName;
             }
-            AppListLoader.create(activity, YYHLoginActivity.mCallBack).changeUser(lastTicket, (ChangeUserCallback) null);
+            AppListLoader.getInstance(activity, YYHLoginActivity.mCallBack).changeUser(lastTicket, (ChangeUserCallback) null);
         }
     }
 }

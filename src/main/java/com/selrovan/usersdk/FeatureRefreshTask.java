@@ -13,6 +13,6 @@ final class FeatureRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        page.loadApps();
+        page.startLoad();
     }
 }

@@ -16,6 +16,6 @@ final class FirstPageDebugClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramAnonymousView) {
         System.out.println("asdfasdf");
-        FragCenterFirstPage.access$2700(page, 3);
+        FragCenterFirstPage.toggleSection(page, 3);
     }
 }

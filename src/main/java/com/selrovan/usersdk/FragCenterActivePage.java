@@ -39,7 +39,7 @@ public class FragCenterActivePage extends Fragment {
 	static void applyActiveResponse(FragCenterActivePage page, String response, boolean clear) {
 		// end is the index of the last returned item. Example: end 19, size 45 gives nextStart 20,
 		// not at the end; end 44 gives nextStart 45 >= 45, so the end is reached.
-		ResponseActive active = AccountParser.parseActiveResponse(response);
+		ResponseActive active = AccountParser.parseActive(response);
 		page.nextStart = active.end + 1;
 		page.totalSize = active.size;
 		page.reachedEnd = page.nextStart >= page.totalSize;

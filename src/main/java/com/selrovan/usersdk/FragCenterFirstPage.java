@@ -85,6 +85,7 @@ public class FragCenterFirstPage extends Fragment {
     private String lastLoginFormat = "您最近一次的登录时间：%1$s";
 
     boolean passwordShown = false;
+    boolean bindingNewPhone;
 
     /**
      * 获取绑定新手机的验证码
@@ -94,19 +95,19 @@ public class FragCenterFirstPage extends Fragment {
         if (phone != null && !phone.trim().equals("")) {
             // The timestamp key belongs to FragRegist, so a request made on the register page also
             // starts this 60-second window.
-            long lastTime = PasswordEncoder.getLong(FragRegist.CAPTCHA_TIME_KEY);
+            long lastTime = PasswordEncoder.getLong(FragRegist.lastCaptureTimeKey);
             long now = System.currentTimeMillis();
             // 60秒内不允许重复获取验证码
             if (lastTime != -1L && 60000L + lastTime > now) {
                 String msg = String.format("点击过于频繁，还需要等待%1$s秒",
                         String.valueOf(60 - (int) ((now - lastTime) / 1000L)));
-                DialogHelper.showToast(page.getActivity(), msg);
+                UiHelper.showToast(page.getActivity(), msg);
             } else {
                 // The time is stored before the request is sent, so the 60-second window starts
                 // even if the request fails.
-                PasswordEncoder.putLong(FragRegist.CAPTCHA_TIME_KEY, now);
-                DialogHelper.showProgress("获取中...", page.getActivity());
-                AppListLoader.getInstance(page.getActivity(), null).requestCaptcha(phone, 110);
+                PasswordEncoder.putLong(FragRegist.lastCaptureTimeKey, now);
+                UiHelper.showLoading("获取中...", page.getActivity());
+                AppListLoader.getInstance(page.getActivity(), null).getCapcode(phone, 110);
             }
         } else {
             // A whitespace-only number is cleared, so the shake plays on an empty field.
@@ -146,9 +147,9 @@ public class FragCenterFirstPage extends Fragment {
     static void showSubAccountDialog(FragCenterFirstPage page, List list) {
         // A null or empty list shows only the error toast and opens no dialog.
         if (list != null && list.size() > 0) {
-            new SubAccountDialog(page.getActivity(), list, new SubAccountSelectCallback(page)).show();
+            new SubAccountDialog(page.getActivity(), list, new UserChangeCallback(page)).show();
         } else {
-            DialogHelper.showToast(page.getActivity(), "访问出错");
+            UiHelper.showToast(page.getActivity(), "访问出错");
         }
     }
 
@@ -160,27 +161,27 @@ public class FragCenterFirstPage extends Fragment {
         String newPassword = page.newPasswordInput.getText().toString();
         // The old password is checked first, so at most one field shakes per click. An empty field
         // only shakes. A non-empty but invalid one also shows the password error.
-        if (oldPassword != null && !oldPassword.equals("") && DialogHelper.isValidPassword(oldPassword)) {
-            if (newPassword != null && !newPassword.equals("") && DialogHelper.isValidPassword(newPassword)) {
-                DialogHelper.showProgress("修改中...", page.getActivity());
+        if (oldPassword != null && !oldPassword.equals("") && UiHelper.isValidPasswordLength(oldPassword)) {
+            if (newPassword != null && !newPassword.equals("") && UiHelper.isValidPasswordLength(newPassword)) {
+                UiHelper.showLoading("修改中...", page.getActivity());
                 // Both passwords are encoded for the request, but the callback receives the new
                 // password as typed.
                 AppListLoader.getInstance(page.getActivity(), null)
                         .changePassword(PasswordEncoder.encode(oldPassword), PasswordEncoder.encode(newPassword),
                                 YYHAccountCenter.currentAccount.openName,
-                                new ChangePasswordCallback(page, newPassword));
+                                new QuickLoginPasswordCallback(page, newPassword));
             } else {
                 page.newPasswordInput.startAnimation(AnimationUtils.loadAnimation(page.getActivity(),
                         Res.getResId("anim", "yyh_anim_repeat_tran")));
                 if (newPassword != null && !newPassword.equals("")) {
-                    DialogHelper.showPasswordError(page.getActivity());
+                    UiHelper.showPasswordLengthError(page.getActivity());
                 }
             }
         } else {
             page.oldPasswordInput.startAnimation(AnimationUtils.loadAnimation(page.getActivity(),
                     Res.getResId("anim", "yyh_anim_repeat_tran")));
             if (oldPassword != null && !oldPassword.equals("")) {
-                DialogHelper.showPasswordError(page.getActivity());
+                UiHelper.showPasswordLengthError(page.getActivity());
             }
         }
     }
@@ -220,9 +221,9 @@ public class FragCenterFirstPage extends Fragment {
         if (phone != null && !phone.trim().equals("")) {
             String captcha = page.phoneCaptchaInput.getText().toString();
             if (captcha != null && !captcha.trim().equals("")) {
-                DialogHelper.showProgress("绑定手机中...", page.getActivity());
+                UiHelper.showLoading("绑定手机中...", page.getActivity());
                 AppListLoader.getInstance(page.getActivity(), null)
-                        .bindPhone(YYHAccountCenter.currentAccount.ticket, captcha, new BindPhoneCallback(page));
+                        .bindPhone(YYHAccountCenter.currentAccount.ticket, captcha, new ShowPageOneCallback(page));
             } else {
                 if (captcha != null) {
                     page.phoneCaptchaInput.setText("");
@@ -252,9 +253,9 @@ public class FragCenterFirstPage extends Fragment {
             page.qqInput.startAnimation(AnimationUtils.loadAnimation(page.getActivity(),
                     Res.getResId("anim", "yyh_anim_repeat_tran")));
         } else {
-            DialogHelper.showProgress("绑定QQ中...", page.getActivity());
+            UiHelper.showLoading("绑定QQ中...", page.getActivity());
             AppListLoader.getInstance(page.getActivity(), null)
-                    .bindQq(YYHAccountCenter.currentAccount.ticket, qq, new BindQqCallback(page));
+                    .bindQq(YYHAccountCenter.currentAccount.ticket, qq, new ShowPageTwoCallback(page));
         }
     }
 
@@ -304,7 +305,7 @@ public class FragCenterFirstPage extends Fragment {
     }
 
     static boolean isCurrentPhone(String phone) {
-        return StringUtil.equals(phone, AccountManager.getCurrentUser().phone);
+        return TextUtils.equals(phone, AccountManager.getCurrentUser().phone);
     }
 
     @Override
@@ -527,9 +528,7 @@ public class FragCenterFirstPage extends Fragment {
         sectionAreas[3].setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
         Log.d("status", "onViewStateRestored in");
     }
 

@@ -60,7 +60,7 @@ public class FragCenterMainFeaturePage extends Fragment {
             showList();
         } else {
             AppListLoader loader = AppListLoader.getInstance(getActivity(), null);
-            loader.loadApps(0, new AppListCallback(this));
+            loader.loadApps(0, new InitialAppListCallback(this));
         }
     }
 

@@ -191,7 +191,7 @@ public class FragCenterPay extends Fragment {
 			pay.account = AccountManager.getCurrentUser();
 		}
 		AppListLoader.getInstance(pay.getActivity(), null)
-				.loadFirstPageRecords(new PayRecordMoreCallback(pay),
+				.loadFirstPageRecords(new PayRecordNextPageCallback(pay),
 						pay.account.userName, pay.start);
 	}
 

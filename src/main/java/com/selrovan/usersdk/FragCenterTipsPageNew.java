@@ -118,6 +118,15 @@ public class FragCenterTipsPageNew extends Fragment {
 	RelativeLayout viewsLayout;
 
 	int selectedIndex = 0;
+	int totalCount;
+	Category category;
+
+	/** Leaves the "no guides" message for the lists, with the categories' adapter ready. */
+	final void closeDialog() {
+		noTipsLayout.setVisibility(View.GONE);
+		viewsLayout.setVisibility(View.VISIBLE);
+		createCategoryAdapter(this);
+	}
 
 	static void createCategoryAdapter(FragCenterTipsPageNew page) {
 		page.categoryAdapter = new TipsCategoryAdapter(page);
@@ -129,7 +138,7 @@ public class FragCenterTipsPageNew extends Fragment {
 	 * item's time is passed to Date as milliseconds since the epoch. The body arrives later
 	 * through TipsDetailCallback.
 	 */
-	static void showDetails(FragCenterTipsPageNew page, TipsItem item) {
+	static void showDetails(FragCenterTipsPageNew page, NewsItem item) {
 		page.detailShown = true;
 		page.viewsLayout.setVisibility(View.GONE);
 		page.detailsLayout.setVisibility(View.VISIBLE);
@@ -158,7 +167,7 @@ public class FragCenterTipsPageNew extends Fragment {
 		if (page.recommendList == null) {
 			page.recommendLayout.removeAllViews();
 		} else {
-			for (TipsItem item : (List<TipsItem>) page.recommendList) {
+			for (NewsItem item : (List<NewsItem>) page.recommendList) {
 				TextView view = new TextView(page.activity);
 				view.setText(item.title);
 				view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
@@ -172,7 +181,7 @@ public class FragCenterTipsPageNew extends Fragment {
 						"yyh_tvbtn_background_normal"));
 				view.setTextColor(page.getActivity().getResources()
 						.getColor(Res.getResId("color", "yyh_gray_8")));
-				view.setOnClickListener(new RecommendItemClickListener(page));
+				view.setOnClickListener(new CenterTipsTagClickListener(page));
 				view.setLayoutParams(new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -268,7 +277,7 @@ public class FragCenterTipsPageNew extends Fragment {
 		noTipsText.setText("加载中……");
 
 		backButton.setOnClickListener(new TipsRetryClickListener(this));
-		AppListLoader.getInstance(getActivity(), null).loadCategories(
+		AppListLoader.getInstance(getActivity(), null).loadTips(
 				new TipsCategoryCallback(this));
 
 		itemsAdapter = new CenterTipsAdapter(this);

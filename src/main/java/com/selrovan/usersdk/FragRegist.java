@@ -44,6 +44,13 @@ public class FragRegist extends Fragment {
 
 	static String lastCaptureTimeKey = "lasttime_getcapture";
 
+	/** The fragment last shown, whose password the phone check (116) reads. */
+	private static FragRegist current;
+
+	static String getInputPassword() {
+		return current == null ? "" : current.passwordInput.getText().toString();
+	}
+
 	/**
 	 * A blank name, checked after trimming, only shakes the username field. The password is not
 	 * trimmed. An empty or invalid password shakes the password field. Only a valid password is
@@ -54,11 +61,11 @@ public class FragRegist extends Fragment {
 		String password = regist.passwordInput.getText().toString();
 		if (name != null && !name.trim().equals("")) {
 			if (password != null && !password.equals("")
-					&& UiHelper.isPasswordValid(password)) {
+					&& UiHelper.isValidPasswordLength(password)) {
 				UiHelper.showLoading("注册中...", regist.getActivity());
 				AppListLoader.getInstance(regist.getActivity(), regist.mCallBack)
-						.register(name, SdkPrefs.encode(password),
-								new RegistCallback(regist));
+						.register(name, PasswordEncoder.encode(password),
+								new RegistStepImpl(regist));
 			} else {
 				regist.passwordInput.startAnimation(AnimationUtils
 						.loadAnimation(regist.getActivity(),
@@ -66,7 +73,7 @@ public class FragRegist extends Fragment {
 				// An empty password gets only the shake. The format tip appears only when
 				// something was typed.
 				if (password != null && !password.equals("")) {
-					UiHelper.showPasswordFormatTip(regist.getActivity());
+					UiHelper.showPasswordLengthError(regist.getActivity());
 				}
 			}
 		} else {
@@ -77,7 +84,7 @@ public class FragRegist extends Fragment {
 	}
 
 	static void finishRegist(FragRegist regist) {
-		UiHelper.loginSuccess(regist.mCallBack, regist.getActivity(),
+		UiHelper.notifyLoginSuccess(regist.mCallBack, regist.getActivity(),
 				AccountManager.getCurrentUser());
 	}
 
@@ -86,7 +93,7 @@ public class FragRegist extends Fragment {
 		String phone = regist.phoneInput.getText().toString();
 		if (phone != null && !phone.trim().equals("")) {
 			// A stored -1 is treated as no earlier request.
-			long lastTime = SdkPrefs.getLong(lastCaptureTimeKey);
+			long lastTime = PasswordEncoder.getLong(lastCaptureTimeKey);
 			long currentTimeMillis = System.currentTimeMillis();
 			if (lastTime != -1L && 60000L + lastTime > currentTimeMillis) {
 				// The wait is 60 minus whole elapsed seconds, always between 1 and 60. For
@@ -97,7 +104,7 @@ public class FragRegist extends Fragment {
 			} else {
 				// The time is saved before the request, so a failed request still starts the
 				// 60-second window.
-				SdkPrefs.putLong(lastCaptureTimeKey, currentTimeMillis);
+				PasswordEncoder.putLong(lastCaptureTimeKey, currentTimeMillis);
 				UiHelper.showLoading("获取中...", regist.getActivity());
 				AppListLoader.getInstance(regist.getActivity(), regist.mCallBack)
 						.getCapcode(phone, 104);
@@ -186,6 +193,7 @@ public class FragRegist extends Fragment {
 		passwordInput = (EditText) registerArea.findViewById(Res.getResId("id",
 				"yyh_password"));
 
+		current = this;
 		registNowButton.setOnClickListener(new RegistOkClickListener(this));
 
 		ignoreBindPhoneButton

@@ -102,13 +102,13 @@ public class FragSign2 extends Fragment {
 	String sendToEmailTag = "tag_sendtoemail"; 
 	
 	static void requestChangePswLink(FragSign2 sign, GetChangePswLinkStep step) {
-		LoginManager.getInstance(sign.getActivity(), sign.mCallBack).getChangePswLink(step);
+		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).getChangePswLink(step);
 	}
 	
 	static void loginByWeibo(FragSign2 sign, String s, String s1) {
-		UiHelper.showProgress("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-		LoginManager.getInstance(sign.getActivity(), sign.mCallBack);
-		LoginManager.loginByWeibo(s, s1);
+		UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
+		AppListLoader.loginByWeibo(s, s1);
 	}
 	
 	static void showHistoryList(FragSign2 sign) {
@@ -124,9 +124,9 @@ public class FragSign2 extends Fragment {
 	}
 	
 	static void loginByQq(FragSign2 sign, String s, String s1) {
-		UiHelper.showProgress("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-		LoginManager.getInstance(sign.getActivity(), sign.mCallBack);
-		LoginManager.loginByQq(s, s1);
+		UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
+		AppListLoader.loginByQq(s, s1);
 	}
 	
 	static void loginWithInput(FragSign2 sign) {
@@ -134,14 +134,14 @@ public class FragSign2 extends Fragment {
 		String psw = sign.passwordEdit.getText().toString();
 		
 		if( username != null && !username.trim().equals("") ) {
-			if( psw != null && !psw.equals("") && UiHelper.isValidPassword(psw) ) {
-				UiHelper.showProgress("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-				LoginManager.getInstance(sign.getActivity(), sign.mCallBack).login(username, PasswordEncoder.encode(psw));
+			if( psw != null && !psw.equals("") && UiHelper.isValidPasswordLength(psw) ) {
+				UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+				AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).login(username, PasswordEncoder.encode(psw));
 			} else {
 				sign.passwordEdit.startAnimation(AnimationUtils.loadAnimation(sign.getActivity(),
 						Res.getResId("anim", "yyh_anim_repeat_tran")));
 				if( psw != null && !psw.equals("") ) {
-					UiHelper.showPasswordFormatTip(sign.getActivity());
+					UiHelper.showPasswordLengthError(sign.getActivity());
 				}
 			}
 		} else {
@@ -151,9 +151,9 @@ public class FragSign2 extends Fragment {
 	}
 	
 	static void loginByRenren(FragSign2 sign, String s, String s1) {
-		UiHelper.showProgress("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
-		LoginManager.getInstance(sign.getActivity(), sign.mCallBack);
-		LoginManager.loginByRenren(s, s1);
+		UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
+		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
+		AppListLoader.loginByRenren(s, s1);
 	}
 	
 	static void quickLogin(FragSign2 sign) {
@@ -167,16 +167,16 @@ public class FragSign2 extends Fragment {
 				break;
 			}
 			account = (Account)iterator.next();
-		} while( !account.loginWay.equals("way_quicklogin") || account.password.equals("") );
+		} while( !"way_quicklogin".equals(account.extraInfo) || account.password.equals("") );
 		
 		if( account == null ) {
-			UiHelper.showProgress("\u521b\u5efa\u4e2d...", sign.getActivity());
-			LoginManager.getInstance(sign.getActivity(), sign.mCallBack);
-			LoginManager.quickRegister();
+			UiHelper.showLoading("\u521b\u5efa\u4e2d...", sign.getActivity());
+			AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
+			AppListLoader.quickRegister();
 		} else {
-			UiHelper.showProgress("\u767b\u5f55\u4e2d...", sign.getActivity());
-			LoginManager.markQuickLogin();
-			LoginManager.getInstance(sign.getActivity(), sign.mCallBack).login(account.openName, account.password);
+			UiHelper.showLoading("\u767b\u5f55\u4e2d...", sign.getActivity());
+			AppListLoader.markQuickLogin();
+			AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).login(account.openName, account.password);
 		}
 	}
 	
@@ -184,8 +184,8 @@ public class FragSign2 extends Fragment {
 		String username = sign.retrieveUsernameEdit.getText().toString();
 		
 		if( username != null && !username.trim().equals("") ) {
-			UiHelper.showProgress("\u53d1\u9001\u4e2d...", sign.getActivity());
-			LoginManager.getInstance(sign.getActivity(), sign.mCallBack).forgotPassword(username, new ForgotPasswordCallback(sign));
+			UiHelper.showLoading("\u53d1\u9001\u4e2d...", sign.getActivity());
+			AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).forgotPassword(username, new SignCheckLoginValidStepImpl(sign));
 		} else {
 			sign.retrieveUsernameEdit.startAnimation(AnimationUtils.loadAnimation(sign.getActivity(),
 					Res.getResId("anim", "yyh_anim_repeat_tran")));
@@ -193,11 +193,11 @@ public class FragSign2 extends Fragment {
 	}
 	
 	static GetChangePswLinkStep createChangePswLinkStep(FragSign2 sign) {
-		return new ChangePswLinkStep(sign);
+		return new SignChangePswLinkCallback(sign);
 	}
 	
 	static void requestCaptcha(FragSign2 sign) {
-		long lastTime = PasswordEncoder.getLong(FragRegist.captchaTimeKey);
+		long lastTime = PasswordEncoder.getLong(FragRegist.lastCaptureTimeKey);
 		long currentTimeMillis = System.currentTimeMillis();
 		
 		// only one request per 60 seconds
@@ -206,10 +206,10 @@ public class FragSign2 extends Fragment {
 					String.valueOf(60 - (int)((currentTimeMillis - lastTime) / 1000L)));
 			UiHelper.showToast(sign.getActivity(), tip);
 		} else {
-			PasswordEncoder.putLong(FragRegist.captchaTimeKey, currentTimeMillis);
-			UiHelper.showProgress("\u83b7\u53d6\u4e2d...", sign.getActivity());
-			LoginManager.getInstance(sign.getActivity(), sign.mCallBack).sendCaptcha(
-					sign.phoneNum == null ? "" : sign.phoneNum, new CaptchaCallback(), 1);
+			PasswordEncoder.putLong(FragRegist.lastCaptureTimeKey, currentTimeMillis);
+			UiHelper.showLoading("\u83b7\u53d6\u4e2d...", sign.getActivity());
+			AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).sendCaptcha(
+					sign.phoneNum == null ? "" : sign.phoneNum, new SignCapcodeCallback(), 1);
 		}
 	}
 	
@@ -218,14 +218,14 @@ public class FragSign2 extends Fragment {
 		String newPsw = sign.newPswEdit.getText().toString();
 		
 		if( code != null && !code.trim().equals("") ) {
-			if( newPsw != null && !newPsw.equals("") && UiHelper.isValidPassword(newPsw) ) {
-				UiHelper.showProgress("\u91cd\u7f6e\u4e2d...", sign.getActivity());
-				LoginManager.getInstance(sign.getActivity(), sign.mCallBack).resetPassword(PasswordEncoder.encode(newPsw), code);
+			if( newPsw != null && !newPsw.equals("") && UiHelper.isValidPasswordLength(newPsw) ) {
+				UiHelper.showLoading("\u91cd\u7f6e\u4e2d...", sign.getActivity());
+				AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).resetPassword(PasswordEncoder.encode(newPsw), code);
 			} else {
 				sign.newPswEdit.startAnimation(AnimationUtils.loadAnimation(sign.getActivity(),
 						Res.getResId("anim", "yyh_anim_repeat_tran")));
 				if( newPsw != null && !newPsw.equals("") ) {
-					UiHelper.showPasswordFormatTip(sign.getActivity());
+					UiHelper.showPasswordLengthError(sign.getActivity());
 				}
 			}
 		} else {
@@ -325,8 +325,8 @@ public class FragSign2 extends Fragment {
 		changePswButton.setOnClickListener(new SignFourthClickListener(this));
 		backToCheckLoginButton.setOnClickListener(new SignRetryClickListener(this));
 		weiboLoginArea.setOnClickListener(new SignQqLoginClickListener(this));
-		qqLoginArea.setOnClickListener(new SignWeiboLoginClickListener(this));
-		renrenLoginArea.setOnClickListener(new SignWechatLoginClickListener(this));
+		qqLoginArea.setOnClickListener(new SignWechatLoginClickListener(this));
+		renrenLoginArea.setOnClickListener(new SignWeiboLoginClickListener(this));
 
 		/*
 		 * initalize history list
@@ -410,6 +410,10 @@ public class FragSign2 extends Fragment {
 		
 	}
 	
+	/** The save-password choice is kept with each account (AccountStore); nothing else to keep. */
+	static void saveLoginState() {
+	}
+
 	static CheckBoxHelper createHelper() {
 		return new CheckBoxHelper();
 	}

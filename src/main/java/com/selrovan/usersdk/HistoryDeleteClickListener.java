@@ -20,8 +20,8 @@ final class HistoryDeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         adapter.accounts.remove(position);
         if (position == 0) {
-            adapter.fragment.selectAccount(null);
-            if (adapter.getCount() == 0) adapter.fragment.hideHistoryList();
+            adapter.fragment.fillAccount(null);
+            if (adapter.getCount() == 0) adapter.fragment.showLoginArea();
         }
         adapter.notifyDataSetChanged();
         AccountStore.removeAccount(account);

@@ -15,7 +15,7 @@ final class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.fragment.selectAccount(account);
-        adapter.fragment.hideHistoryList();
+        adapter.fragment.fillAccount(account);
+        adapter.fragment.showLoginArea();
     }
 }

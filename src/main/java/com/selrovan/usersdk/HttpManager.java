@@ -61,7 +61,7 @@ class HttpManager {
 	
 	static {
 		
-		baseUrl = "https://api.sdkhost.example/usersdk";
+		baseUrl = System.getProperty("selrovan.user.url", "https://api.sdkhost.example/usersdk");
 		
 		loginUrl = baseUrl + "/user/login.json";
 		

@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class InitialAppListCallback implements AppListCallback {
+final class InitialAppListCallback implements AppListCallback2 {
     private FragCenterMainFeaturePage page;
 
     InitialAppListCallback(FragCenterMainFeaturePage fragcentermainfeaturepage) {
@@ -16,15 +16,15 @@ final class InitialAppListCallback implements AppListCallback {
         if (responseapp.apps == null || responseapp.apps.size() <= 0)
             return;
         PasswordEncoder.putString("yyh_applist", s);
-        page.showAppList(s, false);
-        page.onAppListLoaded();
+        page.applyResponse(s, false);
+        page.showList();
     }
 
     @Override
     public final void doWhenFailed() {
         // A failure must still end the header refresh and clear the loading flag so loading can be
         // tried again.
-        page.appListView.onRefreshComplete();
+        page.listView.onRefreshComplete();
         page.loading = false;
     }
 }

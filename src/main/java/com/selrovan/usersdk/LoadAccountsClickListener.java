@@ -22,6 +22,6 @@ final class LoadAccountsClickListener implements View.OnClickListener {
                 .getInstance(page.getActivity(), null);
         List list = AccountStore.getAccounts();
         ListResultCallback listresultcallback = new AccountListCallback(this);
-        applistloader.loadAccounts(list, listresultcallback);
+        applistloader.loadSubAccounts(AccountStore.getCurrentTicket(), listresultcallback);
     }
 }

@@ -14,9 +14,9 @@ final class LoadMoreCallback implements AppListCallback2 {
             String info) {
         FragCenterMainFeaturePage localFragCenterMainFeaturePage = this.parent.owner.page;
         // The callback passes only the info string on; the ResponseApp argument is not used.
-        this.parent.owner.page.onAppsLoaded(info, false);
+        this.parent.owner.page.applyResponse(info, false);
         // Once the end is reached the footer is removed, so no more loading is triggered.
-        if (this.parent.owner.page.reachedEnd) {
+        if (this.parent.owner.page.lastPage) {
             this.parent.owner.page.listView
                     .removeFooterView(this.parent.owner.page.footerView);
         }

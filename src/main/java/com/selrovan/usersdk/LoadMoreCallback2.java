@@ -13,7 +13,7 @@ final class LoadMoreCallback2 implements ActiveCallback {
     public final void onActiveLoaded(ResponseActive response,
             String detailUrlPrefix) {
         FragCenterActivePage page = this.loadMoreListener.page;
-        FragCenterActivePage.access$2700(
+        FragCenterActivePage.applyActiveResponse(
                 this.loadMoreListener.page,
                 detailUrlPrefix,
                 false);

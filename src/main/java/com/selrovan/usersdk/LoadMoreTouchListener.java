@@ -18,9 +18,9 @@ final class LoadMoreTouchListener
     // Action 2 is ACTION_MOVE; more records load when two or fewer remain past the last visible
     // row and fewer than total have been loaded.
     if ((paramMotionEvent.getAction() == 2) && (this.pay.canBack()) && 
-      (this.pay.records.size() - this.pay.recordListView.getLastVisiblePosition() <= 2) && 
-      (this.pay.records.size() < this.pay.total) && (this.pay.canLoadMore))
-      this.pay.loadMoreRecords();
+      (this.pay.records.size() - this.pay.payRecordList.getLastVisiblePosition() <= 2) && 
+      (this.pay.records.size() < this.pay.total) && (this.pay.loading))
+      FragCenterPay.loadMoreRecords(this.pay);
     // Returning false leaves the touch event to the list's normal handling.
     return false;
   }

@@ -44,10 +44,10 @@ final class LoginHistoryAdapter extends BaseAdapter {
         FragSign2 fragment = this.fragment;
         HistoryViewHolder holder = new HistoryViewHolder();
         if (convertView == null) {
-            convertView = inflater.inflate(Res.l("layout", "yyh_login_history_item"), null);
-            holder.usernameView = ((TextView) convertView.findViewById(Res.l("id", "yyh_history_username")));
-            holder.deleteView = ((LinearLayout) convertView.findViewById(Res.l("id", "yyh_history_delete_item")));
-            holder.container = ((RelativeLayout) convertView.findViewById(Res.l("id", "yyh_history_item_container")));
+            convertView = inflater.inflate(Res.getResId("layout", "yyh_login_history_item"), null);
+            holder.usernameView = ((TextView) convertView.findViewById(Res.getResId("id", "yyh_history_username")));
+            holder.deleteView = ((LinearLayout) convertView.findViewById(Res.getResId("id", "yyh_history_delete_item")));
+            holder.container = ((RelativeLayout) convertView.findViewById(Res.getResId("id", "yyh_history_item_container")));
             convertView.setTag(holder);
         } else {
             holder = ((HistoryViewHolder) convertView.getTag());

@@ -112,7 +112,7 @@ final class LoginResponseHandler extends Handler {
 	            		{
 	            			if(responseUser.status == 0)
 	            			{
-	            				Account account = UiHelper.createAccount(responseUser, controller.pendingUserName);
+	            				Account account = UiHelper.injureAccount(responseUser, controller.pendingUserName);
 	            				
 	            				// The display name prefers controller.openName, the phone or email
 	            				// found by request 106, and falls back to the account's own
@@ -121,9 +121,9 @@ final class LoginResponseHandler extends Handler {
 	            				FragSign2.saveLoginState();
 	            				boolean isAgreementChecked = CheckBoxHelper.isAgreementChecked();
 	            				if(AppListLoader.loginType == 101){
-	        						account.loginWay = "way_quicklogin";
+	        						account.extraInfo = "way_quicklogin";
 	        					}else{
-	        						account.loginWay = "way_login";
+	        						account.extraInfo = "way_login";
 	        					}
 	            				// The password is cleared before saving unless this is a quick
 	            				// login after registration (101) or the agreement box is checked.
@@ -180,7 +180,7 @@ final class LoginResponseHandler extends Handler {
 	            		}
 	            		else{
 		            		if(responseUser.status == 0){
-	            				Account account = UiHelper.createAccount(responseUser,null);
+	            				Account account = UiHelper.injureAccount(responseUser,null);
 	            				// loginType is set to 101 before login() is called. When the 100
 	            				// response arrives, the password is then kept and the flow is
 	            				// reported as quick login.
@@ -210,7 +210,7 @@ final class LoginResponseHandler extends Handler {
 	            		}
 	            		else{
 		            		if(responseUser.status == 0){
-	            				Account account = UiHelper.createAccount(responseUser,null);
+	            				Account account = UiHelper.injureAccount(responseUser,null);
 	            				controller.registerCallback.doWhenSuccess(account);
 	            				// loginType is set after registerCallback runs, so any login the
 	            				// callback starts is still handled as a quick login when its 100
@@ -237,7 +237,7 @@ final class LoginResponseHandler extends Handler {
 	            		}
 	            		else{
 		            		if(responseUser.status == 0){
-	            				Account account = UiHelper.createAccount(responseUser,controller.pendingUserName);
+	            				Account account = UiHelper.injureAccount(responseUser,controller.pendingUserName);
 	            				// This logs in with controller.openName, not the name from the
 	            				// response. openName must already hold the account's phone or
 	            				// email, as set by request 106.
@@ -433,7 +433,7 @@ final class LoginResponseHandler extends Handler {
 		            			 UiHelper.showToast(AppListLoader.activity, "绑定成功");
 		            			 AccountManager.getCurrentUser().phone = responseUser.phone;
 		            			 AccountManager.getCurrentUser().actived = true;
-		            			 if(controller.bindPhoneCallback!=null) controller.bindPhoneCallback.onUpdated();
+		            			 if(controller.bindPhoneCallback!=null) controller.bindPhoneCallback.onComplete();
 		            		}else{
 		            			UiHelper.showToast(AppListLoader.activity, responseUser.message);
 		            		}
@@ -454,7 +454,7 @@ final class LoginResponseHandler extends Handler {
 		            			 UiHelper.showToast(AppListLoader.activity, "绑定成功");
 		            			 AccountManager.getCurrentUser().qq = responseUser.qq;
 		            			 AccountManager.getCurrentUser().actived = true;
-		            			 if(controller.bindQqCallback!=null) controller.bindQqCallback.onUpdated();
+		            			 if(controller.bindQqCallback!=null) controller.bindQqCallback.onComplete();
 		            		}else{
 		            			UiHelper.showToast(AppListLoader.activity, responseUser.message);
 		            		}
@@ -474,7 +474,7 @@ final class LoginResponseHandler extends Handler {
 	            		{
 	            			if(responseApp.status == 0)
 	            			{
-	            				if(controller.appCallback!=null) controller.appCallback.onAppsLoaded(responseApp,str_data);
+	            				if(controller.appCallback!=null) controller.appCallback.onResult(responseApp,str_data);
 	            			}
 	            			else
 	            			{
@@ -499,7 +499,7 @@ final class LoginResponseHandler extends Handler {
 	            			{
 	            				UiHelper.showToast(AppListLoader.activity, "修改成功");
 	            				if(controller.modifyCallback!=null){
-	            					controller.modifyCallback.onUpdated();
+	            					controller.modifyCallback.onComplete();
 	            				}
 	            			}
 	            			else
@@ -540,7 +540,7 @@ final class LoginResponseHandler extends Handler {
                                 // When a captcha callback is registered, a 209 request is also
                                 // sent. Its response is handled by case 209 below.
                                 if(controller.captchaCallback!=null){
-                        			AppListLoader.sharedState.sendRequest(AppListLoader.requestSource, 209, controller.requestExtra, controller.requestParam);
+                        			AppListLoader.sharedState.sendReceiverMessage(AppListLoader.requestSource, 209, controller.requestExtra, controller.requestParam);
                         		}
                             }
 	            		}
@@ -603,7 +603,7 @@ final class LoginResponseHandler extends Handler {
 	            				// A code response needs both status 0 and resultId 0 to count as
 	            				// success. A non-zero resultId shows getMsg instead of message.
 	            				if(responseCode.resultId==0){
-		            				if(controller.codeCallback!=null) controller.codeCallback.onCodeReceived(responseCode);
+		            				if(controller.codeCallback!=null) controller.codeCallback.onGrantResult(responseCode);
 	            				}else{
 	            					UiHelper.showToast(AppListLoader.activity, responseCode.getMsg);
 	            					if(controller.codeCallback!=null) controller.codeCallback.doWhenFailed();
@@ -630,20 +630,20 @@ final class LoginResponseHandler extends Handler {
 	            		}else{
 	            			if(responseUser.status == 0)
 	            			{
-	            				Account account = UiHelper.createAccount(responseUser, null);
+	            				Account account = UiHelper.injureAccount(responseUser, null);
 	            				account.openName = controller.openName == null ? account.userName : controller.openName;
 
 	            				FragSign2.saveLoginState();
 	            				// The return value is ignored. Only a side effect of the call, if
 	            				// it has one, matters here.
 	            				CheckBoxHelper.isAgreementChecked();
-	    						account.loginWay = "way_ticket";
+	    						account.extraInfo = "way_ticket";
 	            				account.ticket = responseUser.ticket;
 
 	            				// A ticket account is stored with saveTicketAccount, not
 	            				// saveAccount. It is stored before the listener compares the old
 	            				// current user with the new one.
-	            				AccountStore.saveTicketAccount(account);
+	            				AccountStore.saveAccount(account);
 	            				// onChangeAccount fires only if a user was already logged in. It
 	            				// must run before setCurrentUser so that getCurrentUser() still
 	            				// returns the previous account.
@@ -688,11 +688,11 @@ final class LoginResponseHandler extends Handler {
 	            		{
 	            			if(responseUser.status == 0)
 	            			{
-	            				Account account = UiHelper.createAccount(responseUser, null);
+	            				Account account = UiHelper.injureAccount(responseUser, null);
 	            				account.openName = controller.openName == null ? account.userName : controller.openName;
 	            				FragSign2.saveLoginState();
 	            				CheckBoxHelper.isAgreementChecked();
-	    						account.loginWay = "way_third";
+	    						account.extraInfo = "way_third";
 	            				
 	    						AccountManager.setCurrentUser(account);
 	    						AccountStore.saveAccount(account);
@@ -718,7 +718,7 @@ final class LoginResponseHandler extends Handler {
 	            		{
 	            			if(responseActive.status == 0)
 	            			{
-								if(controller.ongoingCallback!=null) controller.ongoingCallback.onOngoingCount(responseActive.ongoingCount);
+								if(controller.ongoingCallback!=null) controller.ongoingCallback.setProgress(responseActive.ongoingCount);
 	            			}
 	            		}
 	            		break;
@@ -728,7 +728,7 @@ final class LoginResponseHandler extends Handler {
 	            		Activity currentActivity = AccountManager.getCurrentActivity();
 	            		if(currentActivity != null && !currentActivity.isFinishing()){
 	            			android.util.Log.e("sdk_cp 获取cp活动返回结果:", str_data);
-	            			UiHelper.showCpActivities(str_data);
+	            			UiHelper.showCpNotification(str_data);
 	            		}
 	            		break;
 	            	}
@@ -737,7 +737,7 @@ final class LoginResponseHandler extends Handler {
 	            		Activity currentActivity = AccountManager.getCurrentActivity();
 	            		if(currentActivity != null && !currentActivity.isFinishing()){
 	            			android.util.Log.e("sdk_cp 获取cp消息返回结果:", str_data);
-	            			UiHelper.showCpMessages(str_data);
+	            			UiHelper.savePrivateLetter(str_data);
 	            		}
 	            		break;
 	            	}
@@ -752,7 +752,7 @@ final class LoginResponseHandler extends Handler {
 	    	            		// are then requested again through loadTips, which ends in another
 	    	            		// 207 response. tag 1 carries the tips themselves.
 	    	            		if(responseTips.tag==0){
-	    	            			AppListLoader.sharedState.appTipsId = responseTips.app_tips_id;
+	    	            			AppListLoader.sharedState.ticket = responseTips.app_tips_id;
 	    	            			controller.loadTips(controller.tipsCallback);
 	    	            			
 	    	            		}else if(responseTips.tag==1){
@@ -774,9 +774,10 @@ final class LoginResponseHandler extends Handler {
 	            		// Status 4020 is reported as a failure. Any status other than 4020 or 0 is
 	            		// ignored with no callback, so the caller is never told.
 	            		if(user.status==4020){
-	            			if(controller.cellRegisterCallback!=null) controller.cellRegisterCallback.onFailure(user);
+	            			if(controller.cellRegisterCallback!=null) controller.cellRegisterCallback.onError(user);
 	            		}else if(user.status==0){
-	            			Account account = UiHelper.createAccount(user, "");
+	            			Account account = UiHelper.injureAccount(user, "");
+	            			account.extraInfo = "way_login";
                             AccountManager.setCurrentUser(account);
                             AccountStore.saveAccount(account);
 	            			if(controller.cellRegisterCallback!=null) controller.cellRegisterCallback.onSuccess(user);
@@ -793,7 +794,7 @@ final class LoginResponseHandler extends Handler {
 	            		if(responseUser.status==0){
 	            			controller.captchaCallback.onSuccess(responseUser);
 	            		}else{
-	            			controller.captchaCallback.onFailure(responseUser);
+	            			controller.captchaCallback.onError(responseUser);
 	            		}
 	            		break;
 	            	}
@@ -806,7 +807,7 @@ final class LoginResponseHandler extends Handler {
 	            		}else if(user.status==0){
                 			if(controller.verifyCaptchaCallback!=null) controller.verifyCaptchaCallback.onSuccess(user);
 	            		}else{
-	            			if(controller.verifyCaptchaCallback!=null) controller.verifyCaptchaCallback.onFailure(user);
+	            			if(controller.verifyCaptchaCallback!=null) controller.verifyCaptchaCallback.onError(user);
 	            		}
 	            		break;
 	            	}
@@ -824,7 +825,7 @@ final class LoginResponseHandler extends Handler {
 	            				// The account is created with controller.cellToken in the username
 	            				// position. Login then uses the phone from the response together
 	            				// with that account's password.
-	            				Account account = UiHelper.createAccount(responseUser, controller.cellToken);
+	            				Account account = UiHelper.injureAccount(responseUser, controller.cellToken);
 	            				
 	            				controller.login(responseUser.phone, account.password);// 自动登录
 	            				
@@ -832,7 +833,7 @@ final class LoginResponseHandler extends Handler {
 	            			}
 	            			else
 	            			{
-	            				if(controller.bindCallback!=null) controller.bindCallback.onFailure(responseUser);
+	            				if(controller.bindCallback!=null) controller.bindCallback.onError(responseUser);
 	            			}
 	            		}
 	            		break;
@@ -875,7 +876,7 @@ final class LoginResponseHandler extends Handler {
 	            		ResponseWhole responseWhole = AccountParser.parseUserDetail(str_data);
 	            		if(responseWhole.status == 0)
 	            		{
-	            			controller.responseCallback.onSuccess(responseWhole);
+	            			controller.responseCallback.onActiveLoaded(responseWhole);
 	            		}else{
 	            			UiHelper.showToast(AppListLoader.activity, responseWhole.message);
 	            		}

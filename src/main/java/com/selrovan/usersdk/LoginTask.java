@@ -24,7 +24,7 @@ final class LoginTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        AppListLoader.a(activity, null).a(target, ticket);
+        AppListLoader.getInstance(activity, null).registerPhone(target, ticket);
         return null;
     }
 

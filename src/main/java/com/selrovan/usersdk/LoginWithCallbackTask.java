@@ -32,7 +32,7 @@ final class LoginWithCallbackTask extends AsyncTask {
         // Encoding runs on the background thread, so only the encoded value reaches the loader's b
         // overload.
         String psw = PasswordEncoder.encode(password);
-        AppListLoader.a(activity, listener).b(target, login, psw);
+        AppListLoader.getInstance(activity, listener).registerPhoneWithPassword(target, login, psw);
         return null;
     }
 }

@@ -25,7 +25,7 @@ final class LoginWithCodeTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        AppListLoader.a(activity, null).a(target, value, code);
+        AppListLoader.getInstance(activity, null).sendPhoneCaptcha(target, value, code);
         return null;
     }
 

@@ -25,7 +25,7 @@ final class LoginWithPasswordTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        AppListLoader.a(activity, null).a(target, login, password);
+        AppListLoader.getInstance(activity, null).verifyPhoneCaptcha(target, login, password);
         return null;
     }
 

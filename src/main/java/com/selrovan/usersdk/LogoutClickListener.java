@@ -15,8 +15,8 @@ final class LogoutClickListener implements View.OnClickListener {
         // The activity is finished first, then the stored account and the login are cleared, and
         // only then is the external listener told of the logout.
         page.getActivity().finish();
-        AccountStore.clearCurrentAccount();
-        AccountManager.logout();
+        AccountStore.clearAccounts();
+        AccountManager.clearCurrentUser();
         YYHAccountCenter.mListener.onLogout();
     }
 

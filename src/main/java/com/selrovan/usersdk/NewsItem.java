@@ -8,4 +8,5 @@ final class NewsItem {
     String id;
     String title;
     long publishTime;
+    long updateAt;
 }

@@ -15,9 +15,9 @@ final class OpenShopClickListener
   public final void onClick(View paramView)
   {
     // Does nothing unless a shop listener has been registered.
-    if (YYHAccountCenter.shopListener != null)
+    if (YYHAccountCenter.openShopListener != null)
     {
-      YYHAccountCenter.shopListener.openShop(this.pay.getActivity());
+      YYHAccountCenter.openShopListener.openShop(this.pay.getActivity());
     }
   }
 }

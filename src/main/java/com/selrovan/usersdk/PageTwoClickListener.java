@@ -15,6 +15,6 @@ final class PageTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramAnonymousView) {
-        FragCenterFirstPage.access$2700(page, 2);
+        FragCenterFirstPage.toggleSection(page, 2);
     }
 }

@@ -15,6 +15,6 @@ final class PageZeroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramAnonymousView) {
-        FragCenterFirstPage.access$2700(page, 0);
+        FragCenterFirstPage.toggleSection(page, 0);
     }
 }

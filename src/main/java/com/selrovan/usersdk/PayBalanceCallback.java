@@ -21,13 +21,13 @@ final class PayBalanceCallback implements GetPayBalanceStep {
 	@Override
 	public void doWhenSuccess(BalanceModel balance) {
 		if (balance != null) {
-			payFragment.balanceText.setText(balance.balance * 10.0 + "豆");
+			payFragment.yueDouView.setText(balance.balance * 10.0 + "豆");
 			if (balance.balance != 0) {
-				payFragment.balanceInfoView.setVisibility(View.VISIBLE);
-				payFragment.noBalanceView.setVisibility(View.INVISIBLE);
+				payFragment.yueMoneyIcon.setVisibility(View.VISIBLE);
+				payFragment.yueAskView.setVisibility(View.INVISIBLE);
 			} else {
-				payFragment.balanceInfoView.setVisibility(View.INVISIBLE);
-				payFragment.noBalanceView.setVisibility(View.VISIBLE);
+				payFragment.yueMoneyIcon.setVisibility(View.INVISIBLE);
+				payFragment.yueAskView.setVisibility(View.VISIBLE);
 			}
 		}else {
 			UiHelper.showToast(payFragment.getActivity(), "访问出错了");

@@ -29,12 +29,12 @@ final class PayRecordAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return payFragment.payRecords == null ? 0 : payFragment.payRecords.size();
+		return payFragment.records == null ? 0 : payFragment.records.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return payFragment.payRecords == null ? null : (PayModel) payFragment.payRecords.get(position);
+		return payFragment.records == null ? null : (PayModel) payFragment.records.get(position);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ final class PayRecordAdapter extends BaseAdapter {
 		holder.howMuchView.setText(String.valueOf(pay.amount) + "元");
 		// Only the row at expandedPosition shows its details and the fold icon. A value of -1
 		// matches no row.
-		if (position == payFragment.expandedPosition) {
+		if (position == payFragment.selectedPosition) {
 			holder.viewDetailView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					Res.getResId("drawable", "yyh_sdk_fold"), 0);
 			holder.contentLayout.setVisibility(View.VISIBLE);

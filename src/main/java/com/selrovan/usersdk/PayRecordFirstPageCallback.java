@@ -24,33 +24,33 @@ final class PayRecordFirstPageCallback implements GetPayRecordStep {
 	 */
 	@Override
 	public void doWhenSuccess(List pays, int total) {
-		payFragment.payRecords = pays;
+		payFragment.records = pays;
 		payFragment.total=total;
-		if (payFragment.payRecords != null && payFragment.payRecords.size() > 0) {
+		if (payFragment.records != null && payFragment.records.size() > 0) {
 			// Short lists open their first item straight away.
-			if(payFragment.payRecords.size() <= payFragment.autoExpandLimit) {
-				payFragment.expandedPosition = 0;
-			} else if(payFragment.payRecords.size() > payFragment.pageSize) {
-				Log.e("PayRecord", ""+payFragment.pageSize);
-				payFragment.payRecords = new ArrayList();
-				payFragment.payRecords.addAll(pays.subList(0, payFragment.pageSize));
-				payFragment.remainingPayRecords = new ArrayList();
-				payFragment.remainingPayRecords.addAll(pays.subList(payFragment.pageSize, pays.size()));
+			if(payFragment.records.size() <= payFragment.nextLimit) {
+				payFragment.selectedPosition = 0;
+			} else if(payFragment.records.size() > payFragment.firstLimit) {
+				Log.e("PayRecord", ""+payFragment.firstLimit);
+				payFragment.records = new ArrayList();
+				payFragment.records.addAll(pays.subList(0, payFragment.firstLimit));
+				payFragment.moreRecords = new ArrayList();
+				payFragment.moreRecords.addAll(pays.subList(payFragment.firstLimit, pays.size()));
 			}
-			payFragment.payRecordAdapter.notifyDataSetChanged();
-			payFragment.emptyView.setVisibility(View.GONE);
-			payFragment.emptyHintView.setVisibility(View.GONE);
-			payFragment.recordListView.setVisibility(View.VISIBLE);
-			if (total <= payFragment.pageSize) {
-				payFragment.moreRecordsView.setVisibility(View.INVISIBLE);
+			payFragment.recordAdapter.notifyDataSetChanged();
+			payFragment.huihuiHintIcon.setVisibility(View.GONE);
+			payFragment.huihuiHintView.setVisibility(View.GONE);
+			payFragment.payRecordList.setVisibility(View.VISIBLE);
+			if (total <= payFragment.firstLimit) {
+				payFragment.moreButton.setVisibility(View.INVISIBLE);
 			}else {
-				payFragment.moreRecordsView.setVisibility(View.VISIBLE);
+				payFragment.moreButton.setVisibility(View.VISIBLE);
 			}
 		} else {
-			payFragment.emptyView.setVisibility(View.VISIBLE);
-			payFragment.emptyHintView.setVisibility(View.VISIBLE);
-			payFragment.recordListView.setVisibility(View.GONE);
-			payFragment.moreRecordsView.setVisibility(View.GONE);
+			payFragment.huihuiHintIcon.setVisibility(View.VISIBLE);
+			payFragment.huihuiHintView.setVisibility(View.VISIBLE);
+			payFragment.payRecordList.setVisibility(View.GONE);
+			payFragment.moreButton.setVisibility(View.GONE);
 		}
 		
 	}

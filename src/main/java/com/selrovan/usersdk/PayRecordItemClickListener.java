@@ -20,11 +20,11 @@ final class PayRecordItemClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (adapter.payFragment.expandedPosition == position){
-			adapter.payFragment.expandedPosition = -1;
+		if (adapter.payFragment.selectedPosition == position){
+			adapter.payFragment.selectedPosition = -1;
 		} else {
-			adapter.payFragment.expandedPosition = position;
+			adapter.payFragment.selectedPosition = position;
 		}
-		adapter.payFragment.payRecordAdapter.notifyDataSetChanged();
+		adapter.payFragment.recordAdapter.notifyDataSetChanged();
 	}
 }

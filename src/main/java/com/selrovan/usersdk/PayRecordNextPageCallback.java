@@ -25,14 +25,14 @@ final class PayRecordNextPageCallback implements GetPayRecordStep {
 	@Override
 	public void doWhenSuccess(List pays, int total) {
 		if (payFragment.canBack()) {
-			payFragment.moreLoaded = true;
-			if (payFragment.payRecords == null) {
-				payFragment.payRecords = new ArrayList();
+			payFragment.loading = true;
+			if (payFragment.records == null) {
+				payFragment.records = new ArrayList();
 			}
 			payFragment.total= total;
-			payFragment.payRecords.addAll(pays);
-			payFragment.loadingMoreView.setVisibility(View.GONE);
-			payFragment.payRecordAdapter.notifyDataSetChanged();
+			payFragment.records.addAll(pays);
+			payFragment.footerView.setVisibility(View.GONE);
+			payFragment.recordAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -44,7 +44,7 @@ final class PayRecordNextPageCallback implements GetPayRecordStep {
 			UiHelper.showToast(payFragment.getActivity(), "访问出错了");
 		}
 		// The loading view is hidden on failure as well as on success.
-		payFragment.loadingMoreView.setVisibility(View.GONE);
+		payFragment.footerView.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ final class PayRecordNextPageCallback implements GetPayRecordStep {
 		} else {
 			UiHelper.showToast(payFragment.getActivity(), "访问出错了");
 		}
-		payFragment.loadingMoreView.setVisibility(View.GONE);
+		payFragment.footerView.setVisibility(View.GONE);
 	}
 
 }

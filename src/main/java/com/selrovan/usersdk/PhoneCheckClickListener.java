@@ -1,5 +1,6 @@
 package com.selrovan.usersdk;
 
+import android.text.TextUtils;
 import android.view.View;
 
 final class PhoneCheckClickListener implements View.OnClickListener {
@@ -13,16 +14,16 @@ final class PhoneCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramAnonymousView) {
         // 没有有效的11位手机号时需要绑定新手机
-        if (!StringUtil.isEmpty(AccountManager.getCurrentUser().phone)
+        if (!TextUtils.isEmpty(AccountManager.getCurrentUser().phone)
                 && AccountManager.getCurrentUser().phone.length() == 11) {
             page.bindingNewPhone = false;
         } else {
             page.bindingNewPhone = true;
         }
         if (page.bindingNewPhone) {
-            FragCenterFirstPage.access$2700(page, 1);
+            FragCenterFirstPage.toggleSection(page, 1);
         } else {
-            FragCenterFirstPage.access$2700(page, 4);
+            FragCenterFirstPage.toggleSection(page, 4);
         }
     }
 }

@@ -13,10 +13,10 @@ final class QuickLoginPasswordCallback implements StepCallback {
 
     @Override
     public final void onComplete() {
-        FragCenterFirstPage.access$3200(page, 0);
+        FragCenterFirstPage.hideSection(page, 0);
         Account account = AccountManager.getCurrentUser();
         // 快速登录的账号保存新设置的密码
-        if (account.loginWay.equals("way_quicklogin")) {
+        if (account.extraInfo.equals("way_quicklogin")) {
             account.password = PasswordEncoder.encode(rawPassword);
             AccountStore.saveAccount(account);
         }

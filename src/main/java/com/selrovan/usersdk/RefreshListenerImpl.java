@@ -18,6 +18,6 @@ final class RefreshListenerImpl implements ZCListView.OnRefreshListener {
                 .getInstance(page.getActivity(), null);
         int i = 0;
         AppRefreshCallback apprefreshcallback = new AppRefreshCallback(this);
-        applistloader.loadAppList(i, apprefreshcallback);
+        applistloader.loadApps(i, apprefreshcallback);
     }
 }

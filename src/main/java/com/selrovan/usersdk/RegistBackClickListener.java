@@ -14,6 +14,6 @@ final class RegistBackClickListener implements
 	private FragRegist fragment;
 
 	public final void onClick(View view) {
-		this.fragment.onBackClick();
+		FragRegist.finishRegist(this.fragment);
 	}
 }

@@ -7,7 +7,7 @@ import com.selrovan.model.GetCapcodeStep;
  */
 final class RegistCapcodeCallback implements GetCapcodeStep {
 	public final void doSuccess(String capcode) {
-		FragRegist.capcodeView.setText(capcode);
-		FragRegist.nextButton.setEnabled(true);
+		FragRegist.bindedPhoneText.setText(capcode);
+		FragRegist.bindPhoneButton.setEnabled(true);
 	}
 }

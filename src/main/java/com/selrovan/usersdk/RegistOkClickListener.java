@@ -14,6 +14,6 @@ final class RegistOkClickListener implements
 	}
 
 	public final void onClick(View view) {
-		this.fragment.onOkClick();
+		FragRegist.doRegist(this.fragment);
 	}
 }

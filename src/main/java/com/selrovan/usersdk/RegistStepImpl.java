@@ -12,14 +12,14 @@ final class RegistStepImpl implements RegistStep {
 	}
 	
 	public final void doNext() {
-		this.fragment.onNextStep();
+		FragRegist.showBindPhoneArea(this.fragment);
 	}
 
 	/**
 	 * Reads the bind-phone checkbox when called, not when this object is created.
 	 */
 	public final boolean needBind() {
-		return ((CheckBox) this.fragment.rootView
+		return ((CheckBox) this.fragment.getView()
 				.findViewById(Res.getResId("id", "yyh_bind_phone"))).isChecked();
 	}
 }

@@ -14,6 +14,6 @@ final class RegistSubmitClickListener implements
 	private FragRegist fragment;
 
 	public final void onClick(View view) {
-		this.fragment.onSubmitClick();
+		FragRegist.requestCapcode(this.fragment);
 	}
 }

@@ -16,7 +16,7 @@ final class ResponseCallback {
      * the request.
      */
     public final void onActiveLoaded(ResponseWhole resp) {
-        AppListLoader.create((Activity) dialogHolder.dialog.mContext,
+        AppListLoader.getInstance((Activity) dialogHolder.dialog.mContext,
                 YYHLoginActivity.mCallBack).changeUser(resp.ticket,
                 dialogHolder.dialog.callback);
         dialogHolder.dialog.dismiss();

@@ -14,8 +14,8 @@ final class ShowPageOneCallback implements StepCallback {
 
     @Override
     public final void onComplete() {
-        FragCenterFirstPage.access$3200(page, 1);
-        page.refreshPage(YYHAccountCenter.currentPage);
+        FragCenterFirstPage.hideSection(page, 1);
+        page.updateViewByAccount(YYHAccountCenter.currentAccount);
         page.bindingNewPhone = false;
     }
 }

@@ -13,7 +13,7 @@ final class ShowPageTwoCallback implements StepCallback {
 
     @Override
     public final void onComplete() {
-        FragCenterFirstPage.access$3200(page, 2);
-        page.refreshPage(YYHAccountCenter.currentPage);
+        FragCenterFirstPage.hideSection(page, 2);
+        page.updateViewByAccount(YYHAccountCenter.currentAccount);
     }
 }

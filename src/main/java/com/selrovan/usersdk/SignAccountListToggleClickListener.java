@@ -20,6 +20,6 @@ final class SignAccountListToggleClickListener implements
 			if (this.fragment.historyList.getVisibility() == View.VISIBLE)
 				this.fragment.showLoginArea();
 			else
-				this.fragment.showAccountList();
+				FragSign2.showHistoryList(this.fragment);
 	}
 }

@@ -12,6 +12,6 @@ final class SignFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragSign2.handleFirstClick(fragment);
+        FragSign2.loginWithInput(fragment);
     }
 }

@@ -12,6 +12,6 @@ final class SignFourthClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragSign2.handleFourthClick(fragment);
+        FragSign2.resetPassword(fragment);
     }
 }

@@ -12,6 +12,6 @@ final class SignSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragSign2.handleSecondClick(fragment);
+        FragSign2.quickLogin(fragment);
     }
 }

@@ -15,12 +15,12 @@ final class SignTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Object tagType = fragment.tagView
+        Object tagType = fragment.nextToRetrieveButton
                 .getTag();
-        if (tagType.equals(fragment.firstTag)) {
-            FragSign2.handleFirstTag(fragment);
-        } else if (tagType.equals(fragment.secondTag)) {
-            FragSign2.handleSecondTag(fragment, FragSign2.resolveTagValue(fragment));
+        if (tagType.equals(fragment.checkTag)) {
+            FragSign2.sendRetrieveRequest(fragment);
+        } else if (tagType.equals(fragment.sendToEmailTag)) {
+            FragSign2.requestChangePswLink(fragment, FragSign2.createChangePswLinkStep(fragment));
         }
     }
 }

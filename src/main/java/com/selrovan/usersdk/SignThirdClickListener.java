@@ -12,6 +12,6 @@ final class SignThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FragSign2.handleThirdClick(fragment);
+        FragSign2.requestCaptcha(fragment);
     }
 }

@@ -16,12 +16,12 @@ final class SubCategorySelectTask implements Runnable {
 	private final SubCategory subCategory;
 
 	public final void run() {
-		this.listener.adapter.tipsPage.tips = null;
+		this.listener.adapter.tipsPage.items = null;
 		AppListLoader
-				.of(this.listener.adapter.tipsPage.activity, null)
+				.getInstance(this.listener.adapter.tipsPage.activity, null)
 				.setCategory(this.listener.adapter.tipsPage.category, this.subCategory.subId);
 		// Shows the sub category view and hides the tips list.
-		this.listener.adapter.tipsPage.subCategoryView.setVisibility(View.VISIBLE);
-		this.listener.adapter.tipsPage.tipsListView.setVisibility(View.GONE);
+		this.listener.adapter.tipsPage.itemsList.setVisibility(View.VISIBLE);
+		this.listener.adapter.tipsPage.subCategoryGrid.setVisibility(View.GONE);
 	}
 }

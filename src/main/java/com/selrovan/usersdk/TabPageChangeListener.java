@@ -17,7 +17,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrolled(int position, float currentPositionOffset,
             int pxOffset) {
         // Moves the tab indicator by the scroll offset in pixels.
-        center.scrollTabIndicator(position, pxOffset);
+        YYHAccountCenter.moveCursor(center, position, pxOffset);
     }
 
     @Override
@@ -27,10 +27,10 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
         // Page 4 refreshes its content and page 1 loads its data every time it is selected.
         if (pos == 4) {
-            center.mainFeaturePage.refreshPage();
+            center.mainFeaturePage.startLoad();
         }
         if (pos == 1) {
-            center.activePage.loadData();
+            center.activePage.scheduleLoad();
         }
     }
 

@@ -33,7 +33,7 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter{
 	@Override
 	public final Fragment getItem(int i) {
 		// Returns the stored instance rather than a new one; i must be within the list.
-		Fragment f = loginActivity.fragments.get(i);
+		Fragment f = (Fragment) loginActivity.fragments.get(i);
 		return f;
 	}
 

@@ -14,7 +14,7 @@ final class TicketLoginClickListener implements View.OnClickListener {
         // Disables the UI, requests sub accounts for the current ticket, and closes without
         // waiting for the reply.
         UiHelper.setEnabled(false);
-        AppListLoader.create(dialog.activity, null).loadSubAccounts(
+        AppListLoader.getInstance(dialog.activity, null).loadSubAccounts(
                 AccountStore.getCurrentTicket(),
                 new AccountListCallback2(this)
                 );

@@ -37,7 +37,7 @@ public class TicketLoginDialog extends Dialog {
 			subAccountDialog.show();
 			subAccountDialog.setCancelable(false);
 		} else {
-			UiHelper.showTopTip(dialog.activity, "访问出错");
+			UiHelper.showWelcomeTopTip(dialog.activity, "访问出错");
 		}
 	}
 

@@ -9,11 +9,11 @@ final class TicketRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (AccountManager.loginAccount != null) {
-			AppListLoader.getInstance(AccountManager.appContext, null);
-			AppListLoader.refreshTicket(AccountManager.loginAccount.ticket);
-			Handler handler = AccountManager.handler;
-			long l = AccountManager.ticketRefreshInterval;
+		if (AccountManager.currentAccount != null) {
+			AppListLoader.getInstance(AccountManager.currentActivity, null);
+			AppListLoader.refreshTicket(AccountManager.currentAccount.ticket);
+			Handler handler = AccountManager.mainHandler;
+			long l = AccountManager.loginTimeout;
 			// 按固定间隔重复执行
 			handler.postDelayed(this, l);
 		}

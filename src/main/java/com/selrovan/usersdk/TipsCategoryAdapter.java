@@ -44,7 +44,7 @@ final class TipsCategoryAdapter extends BaseAdapter {
 		}
 		// Every bind sets both colors, so a recycled row never keeps the highlight of another
 		// category.
-		if (fragment.selectedCategoryPosition== position) {
+		if (fragment.selectedIndex== position) {
 			holder.titleView.setBackgroundColor(fragment.getActivity().getResources().getColor(Res.getResId("color", "yyh_c_3")));
 			holder.titleView.setTextColor(fragment.getActivity().getResources().getColor(Res.getResId("color", "yyh_a_1")));
 		}else {

@@ -14,15 +14,15 @@ final class TipsCategoryCallback implements FragCenterTipsPageNew.CenterGetTips 
 		fragment.closeDialog();
 		// The adapter is attached only when there are categories.
 		if (fragment.categoryAdapter != null && fragment.categories != null && fragment.categories.size() > 0) {
-			fragment.categoryListView.setAdapter(fragment.categoryAdapter);
+			fragment.categoryGrid.setAdapter(fragment.categoryAdapter);
 		}
 		// The tip list loads whether or not the categories arrived.
-		fragment.loadTipList();
+		FragCenterTipsPageNew.showAllItems(fragment);
 	}
 
 	@Override
 	public void doWhenFailed() {
-		fragment.loadTipList();
+		FragCenterTipsPageNew.showAllItems(fragment);
 	}
 
 }

@@ -20,16 +20,16 @@ final class TipsCategoryClickListener implements View.OnClickListener {
 		// A category without an id loads the tip list directly. Otherwise its sub-categories
 		// replace the tip items.
 		if (TextUtils.isEmpty(category.id)) {
-			adapter.fragment.loadTipList();
+			FragCenterTipsPageNew.showAllItems(adapter.fragment);
 		} else {
 			adapter.fragment.subCategoryAdapter = new SubCategoryAdapter(adapter.fragment, category);
-			adapter.fragment.subCategoryListView.setAdapter(adapter.fragment.subCategoryAdapter);
-			adapter.fragment.tipsItemsView.setVisibility(View.GONE);
-			adapter.fragment.subCategoryListView.setVisibility(View.VISIBLE);
+			adapter.fragment.subCategoryGrid.setAdapter(adapter.fragment.subCategoryAdapter);
+			adapter.fragment.itemsList.setVisibility(View.GONE);
+			adapter.fragment.subCategoryGrid.setVisibility(View.VISIBLE);
 		}
 		
 		// The selection moves in both cases, and the redraw updates the highlight.
-		adapter.fragment.selectedCategoryPosition= position;
+		adapter.fragment.selectedIndex= position;
 		
 		adapter.fragment.categoryAdapter.notifyDataSetChanged();
 	}

@@ -11,10 +11,10 @@ final class TipsDetailCallback implements FragCenterTipsPageNew.GetTipsDetail {
 
 	@Override
 	public void doWhenSuccess(ResponseTips tips) {
-		fragment.detailWebView.getSettings().setDefaultTextEncodingName("utf-8");
+		fragment.contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
 		// With a null base URL, Android uses about:blank, so relative links in guideHtml do not
 		// resolve.
-		fragment.detailWebView.loadDataWithBaseURL(null, tips.guideHtml, "text/html", "utf-8", null);
+		fragment.contentWebView.loadDataWithBaseURL(null, tips.guideHtml, "text/html", "utf-8", null);
 		// Recommendations are requested only after the detail succeeds.
 		AppListLoader.getInstance(fragment.activity, null).loadRecommend(new TipsRecommendCallback(this), tips.tipId);
 	}

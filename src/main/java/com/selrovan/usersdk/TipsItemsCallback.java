@@ -12,18 +12,18 @@ final class TipsItemsCallback implements FragCenterTipsPageNew.GetTipsItemsStep 
 
 	@Override
 	public void doWhenSuccess(ResponseTips tips) {
-		fragment.emptyView.setVisibility(View.GONE);
-		fragment.tipsListLayout.setVisibility(View.VISIBLE);
-		fragment.tipsDetailLayout.setVisibility(View.GONE);
+		fragment.noTipsLayout.setVisibility(View.GONE);
+		fragment.viewsLayout.setVisibility(View.VISIBLE);
+		fragment.detailsLayout.setVisibility(View.GONE);
 		// The first response sets the list and the total. Later responses only append, so
 		// tipsTotal keeps the first value.
-		if (fragment.tipsList == null) {
-			fragment.tipsList = AccountParser.parseNews(tips.tipslist);
-			fragment.tipsTotal = tips.total;
+		if (fragment.items == null) {
+			fragment.items = AccountParser.parseNews(tips.tipslist);
+			fragment.totalCount = tips.total;
 		}else {
-			fragment.tipsList.addAll(AccountParser.parseNews(tips.tipslist));
+			fragment.items.addAll(AccountParser.parseNews(tips.tipslist));
 		}
-		fragment.tipsAdapter.notifyDataSetChanged();
+		fragment.itemsAdapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -31,14 +31,14 @@ final class TipsItemsCallback implements FragCenterTipsPageNew.GetTipsItemsStep 
 	 */
 	@Override
 	public void doWhenFailed() {
-		fragment.emptyTextView.setText("没有锦囊");
-		fragment.emptyView.setVisibility(View.VISIBLE);
+		fragment.noTipsText.setText("没有锦囊");
+		fragment.noTipsLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void doWhenBindFiled() {
-		fragment.emptyTextView.setText("没有锦囊");
-		fragment.emptyView.setVisibility(View.VISIBLE);
+		fragment.noTipsText.setText("没有锦囊");
+		fragment.noTipsLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -13,7 +13,7 @@ final class TipsRecommendCallback implements FragCenterTipsPageNew.GetRecommendS
 	public void doWhenSuccess(ResponseTips tips) {
 		// Reaches the fragment through the detail callback and replaces the whole recommend list.
 		detailCallback.fragment.recommendList = AccountParser.parseNews(tips.recommendList);
-		detailCallback.fragment.initTipsRecommond();
+		FragCenterTipsPageNew.showRecommendList(detailCallback.fragment);
 	}
 
 	/**

@@ -15,8 +15,8 @@ final class TipsRetryClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		fragment.tipsListLayout.setVisibility(View.VISIBLE);
-		fragment.tipsDetailLayout.setVisibility(View.GONE);
+		fragment.viewsLayout.setVisibility(View.VISIBLE);
+		fragment.detailsLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -28,13 +28,13 @@ final class TipsWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		page.onPageStarted();
+		FragCenterTipsPage.showProgress(page);
 	
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		page.onPageFinished();
+		FragCenterTipsPage.hideProgress(page);
 	}
 
 	

@@ -18,6 +18,6 @@ final class ToolBarAction0Listener implements View.OnClickListener{
 		// Opens the account center on item 0, then closes the menu.
 		AccountManager.startAccountCenter(toolBar.activity, 
 				toolBar.orientation, toolBar.enableAnim, 0, toolBar.mListener);
-		toolBar.closeMenu();
+		YYHToolBar.toggleIfAutoUnfold(toolBar);
 	}
 }

@@ -19,6 +19,6 @@ final class ToolBarAction1Listener implements View.OnClickListener{
 				toolBar.orientation, toolBar.enableAnim, 1, toolBar.mListener);
 		// Resets state to 0 before the menu closes, which the other items do not do.
 		toolBar.state = 0;
-		toolBar.closeMenu();
+		YYHToolBar.toggleIfAutoUnfold(toolBar);
 	}
 }

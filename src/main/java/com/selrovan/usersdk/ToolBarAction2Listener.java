@@ -18,6 +18,6 @@ final class ToolBarAction2Listener implements View.OnClickListener{
 		// Opens the account center on item 2, then closes the menu.
 		AccountManager.startAccountCenter(toolBar.activity,
 				toolBar.orientation, toolBar.enableAnim, 2, toolBar.mListener);
-		toolBar.closeMenu();
+		YYHToolBar.toggleIfAutoUnfold(toolBar);
 	}
 }

@@ -14,6 +14,6 @@ final class ToolBarAction3Listener implements View.OnClickListener {
 		// Opens the account center on item 3, then closes the menu.
 		AccountManager.startAccountCenter(toolBar.activity, toolBar.orientation,
 				toolBar.enableAnim, 3, toolBar.mListener);
-		toolBar.closeMenu();
+		YYHToolBar.toggleIfAutoUnfold(toolBar);
 	}
 }

@@ -14,6 +14,6 @@ final class ToolBarAction4Listener implements View.OnClickListener{
 		// Opens the account center on item 4, then closes the menu.
 		AccountManager.startAccountCenter(toolBar.activity, 
 				toolBar.orientation, toolBar.enableAnim, 4, toolBar.mListener);
-		toolBar.closeMenu();
+		YYHToolBar.toggleIfAutoUnfold(toolBar);
 	}
 }

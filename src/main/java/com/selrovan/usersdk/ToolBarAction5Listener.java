@@ -14,6 +14,6 @@ final class ToolBarAction5Listener implements View.OnClickListener{
 		// Opens the account center on item 5, then closes the menu.
 		AccountManager.startAccountCenter(toolBar.activity, 
 				toolBar.orientation, toolBar.enableAnim, 5, toolBar.mListener);
-		toolBar.closeMenu();
+		YYHToolBar.toggleIfAutoUnfold(toolBar);
 	}
 }

@@ -22,12 +22,12 @@ final class ToolBarTouchListener implements View.OnTouchListener{
 			toolBar.lastX = toolBar.touchStartX = (int) event.getRawX();
 			toolBar.lastY = toolBar.touchStartY = (int) event.getRawY();
 			toolBar.dragging = true;
-			toolBar.doWhenTouched();
+			YYHToolBar.setPressedStyle(toolBar);
 			toolBar.moveDistance = 0;
 			break;
 
 		case MotionEvent.ACTION_UP:// 松开时
-			toolBar.doWhenUp();
+			YYHToolBar.clearPressedStyle(toolBar);
 			toolBar.dragging = false;
 			
 			// A tap stays within 10 px on each axis and has at most 5 move events; anything else

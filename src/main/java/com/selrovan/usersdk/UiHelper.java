@@ -158,7 +158,7 @@ final class UiHelper {
     static Account injureAccount(ResponseWhole res, String password) {
         Account account;
         if (res == null) {
-            AccountParser.logMessage("Param ResponseWhole res is null in method injureAccount");
+            AccountParser.logError("Param ResponseWhole res is null in method injureAccount");
             account = null;
         } else {
             account = new Account();
@@ -167,7 +167,7 @@ final class UiHelper {
             account.accountType = res.account_type;
             account.password = TextUtils.isEmpty(password) ? res.password : password;
             account.avatarUrl = res.avatar_url;
-            account.lastLoginTime = System.currentTimeMillis();
+            account.timestamp = System.currentTimeMillis();
             account.ticket = res.ticket;
             String email = res.email;
             account.phone = res.phone;
@@ -186,9 +186,9 @@ final class UiHelper {
      * @param nikename 用户的昵称
      */
     static void showWelcomeToast(Activity context, String nikename) {
-        View toastRoot = LayoutInflater.from(context).inflate(Res.l("layout", "yyh_tip_top_welcome"),
+        View toastRoot = LayoutInflater.from(context).inflate(Res.getResId("layout", "yyh_tip_top_welcome"),
                 null);
-        ((TextView) toastRoot.findViewById(Res.l("id", "yyh_account_openname"))).setText(String.format(
+        ((TextView) toastRoot.findViewById(Res.getResId("id", "yyh_account_openname"))).setText(String.format(
                 "%1$s\n欢迎回来", nikename));
         Toast toastStart = new Toast(context);
         toastStart.setDuration(Toast.LENGTH_LONG);
@@ -204,11 +204,11 @@ final class UiHelper {
      * @param msg 提示内容
      */
     static void showWelcomeTopTip(Activity context, String msg) {
-        View toastRoot = LayoutInflater.from(context).inflate(Res.l("layout", "yyh_tip_top_welcome"),
+        View toastRoot = LayoutInflater.from(context).inflate(Res.getResId("layout", "yyh_tip_top_welcome"),
                 null);
-        View logoView = toastRoot.findViewById(Res.l("id", "yyh_logo"));
-        TextView textView = (TextView) toastRoot.findViewById(Res.l("id", "yyh_account_openname"));
-        LinearLayout ll_textView=(LinearLayout) toastRoot.findViewById(Res.l("id", "yyh_ll_text"));
+        View logoView = toastRoot.findViewById(Res.getResId("id", "yyh_logo"));
+        TextView textView = (TextView) toastRoot.findViewById(Res.getResId("id", "yyh_account_openname"));
+        LinearLayout ll_textView=(LinearLayout) toastRoot.findViewById(Res.getResId("id", "yyh_ll_text"));
         ll_textView.setGravity(Gravity.CENTER);
         textView.setPadding(8, 8, 8, 8);
         logoView.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ final class UiHelper {
         if (top != null && !top.isFinishing()) {
             PasswordEncoder.putString("key_private_letter_data", json);
             // 三分钟后执行
-            new Handler().postDelayed(new PrivateLetterClearRunnable(), 180 * 1000);
+            new Handler().postDelayed(new ClearRunnable(), 180 * 1000);
         }
     }
 
@@ -330,8 +330,17 @@ final class UiHelper {
 
     public static void loginWithCallback(Activity activity, LoginRequest request, String md5PassInfo,
                          String mobile, CallBackListener listener) {
-        new LoginWithCallbackTask(mobile, activity, listener, request,
-                md5PassInfo).execute(new Void[0]);
+        new LoginWithCallbackTask(md5PassInfo, activity, listener, request,
+                mobile).execute(new Void[0]);
+    }
+
+    /**
+     * The phone registration's code was accepted: the account is made with the phone and the
+     * password typed, then logged in.
+     */
+    static void afterBindPhone(YYHLoginActivity activity, String userName, String phone, String password,
+                               CallBackListener listener) {
+        loginWithCallback(activity, new NetworkErrorCallback(activity), password, phone, listener);
     }
 
     public static void login(Activity activity, LoginRequest request,
@@ -482,18 +491,18 @@ final class UiHelper {
      */
     static void handleLoginResult(CallBackListener listener, Activity top, Account account,
                                   int flag) {
-        AppListLoader.setTarget(top, listener);
+        AppListLoader.getInstance(top, listener);
         AppListLoader.startLoading();
-        AppListLoader.setTarget(top, listener);
+        AppListLoader.getInstance(top, listener);
         AppListLoader.startSecondaryLoading();
         if (flag == 101
                 && account.openName.equals(PasswordEncoder.decode(account.password))) {
             if (listener != null) {
                 View toastRoot = LayoutInflater.from(top).inflate(
-                        Res.l("layout", "yyh_tip_top_welcome"), null);
-                View logoView = toastRoot.findViewById(Res.l("id", "yyh_logo"));
+                        Res.getResId("layout", "yyh_tip_top_welcome"), null);
+                View logoView = toastRoot.findViewById(Res.getResId("id", "yyh_logo"));
                 TextView textView = (TextView) toastRoot
-                        .findViewById(Res.l("id", "yyh_account_openname"));
+                        .findViewById(Res.getResId("id", "yyh_account_openname"));
                 textView.setPadding(8, 8, 8, 8);
                 logoView.setVisibility(View.GONE);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);

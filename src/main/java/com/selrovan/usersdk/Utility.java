@@ -27,6 +27,11 @@ public class Utility {
 	private static char base62Chars[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
 			.toCharArray();
 	private static byte base62Decode[] = new byte[256];
+	static {
+		for (int i = 0; i < base62Chars.length; i++) {
+			base62Decode[base62Chars[i]] = (byte) i;
+		}
+	}
 
 	/**
 	 * Splits a file under subs/ into parts numbered from 1, each at most 1024 reads of 1024 bytes

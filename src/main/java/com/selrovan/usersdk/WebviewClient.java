@@ -13,12 +13,12 @@ final class WebviewClient extends WebViewClient {
 
     @Override
 	public final void onPageFinished(WebView view, String url) {
-        YYHWebviewActivity.access$2600(this.activity);
+        YYHWebviewActivity.hideProgressBar(this.activity);
 	}
 	
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		YYHWebviewActivity.access$2700(this.activity);
+		YYHWebviewActivity.showProgressBar(this.activity);
 	}
 	
 	@Override

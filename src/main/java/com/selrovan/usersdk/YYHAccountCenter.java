@@ -177,7 +177,7 @@ public class YYHAccountCenter extends FragmentActivity {
 			}
 
 			setContentView(Res.getResId("layout", "yyh_accountcenter_layout"));
-			AppListLoader.init(this, null);
+			AppListLoader.getInstance(this, null);
 			AppListLoader.start();
 
 			viewPager = (ViewPager) findViewById(Res.getResId("id",

@@ -97,12 +97,12 @@ public class YYHToolBar {
 		boutiqueLayout = (RelativeLayout) rootView.findViewById(Res.getResId("id", "yyh_qiuqiu_boutique"));
 		payLayout = (RelativeLayout) rootView.findViewById(Res.getResId("id", "yyh_qiuqiu_pay"));
 
-		centerLayout.setOnClickListener(new ToolBarCenterListener(this));
-		helpLayout.setOnClickListener(new ToolBarHelpListener(this));
-		activeLayout.setOnClickListener(new ToolBarActiveListener(this));
-		tipLayout.setOnClickListener(new ToolBarTipListener(this));
-		boutiqueLayout.setOnClickListener(new ToolBarBoutiqueListener(this));
-		payLayout.setOnClickListener(new ToolBarPayListener(this));
+		centerLayout.setOnClickListener(new ToolBarAction0Listener(this));
+		helpLayout.setOnClickListener(new ToolBarAction5Listener(this));
+		activeLayout.setOnClickListener(new ToolBarAction1Listener(this));
+		tipLayout.setOnClickListener(new ToolBarAction2Listener(this));
+		boutiqueLayout.setOnClickListener(new ToolBarAction4Listener(this));
+		payLayout.setOnClickListener(new ToolBarAction3Listener(this));
 
 		layoutParams = new WindowManager.LayoutParams();
 		layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
