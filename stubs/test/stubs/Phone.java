@@ -513,7 +513,8 @@ public class Phone {
 
 	/**
 	 * The phone's web engine: a WebView's newly asked-for page is fetched (loopback hosts only, by
-	 * stubs/hosts), its redirects followed, and its client told of each page as a WebView tells it.
+	 * stubs/hosts), its redirects followed, and its client told of each page (started, finished) as
+	 * Android's older WebView tells it.
 	 */
 	private boolean browse(View v) {
 		boolean loaded = false;
@@ -545,8 +546,8 @@ public class Phone {
 				int code = c.getResponseCode();
 				String next = c.getHeaderField("Location");
 				c.disconnect();
+				client.onPageFinished(w, url);
 				if (code / 100 != 3 || next == null || client.shouldOverrideUrlLoading(w, next)) {
-					client.onPageFinished(w, url);
 					return;
 				}
 				url = next;
