@@ -27,6 +27,9 @@ import com.fentenix.pay.mobile.protocol.response.PricingMessageResponse;
 import com.fentenix.pay.mobile.protocol.schema.FeeinfoSchema;
 import com.fentenix.pay.mobile.protocol.schema.PaytypeSchema;
 
+import java.util.Iterator;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -111,12 +114,12 @@ public class PayActivity {
 	public void pay(PayRequest request, JSONObject fields, Answer answer) {
 		try {
 			JSONObject body = request.toJson();
-			for (java.util.Iterator<String> i = fields.keys(); i.hasNext();) {
+			for (Iterator<String> i = fields.keys(); i.hasNext();) {
 				String name = i.next();
 				body.put(name, fields.get(name));
 			}
 			request("pay", body, String_List.pay_paying, answer);
-		} catch (org.json.JSONException e) {
+		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
 		}
 	}
