@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.AccountServer;
 import stubs.PayCenterServer;
 import stubs.Phone;
 
@@ -208,5 +209,28 @@ public class PayCentreTest {
 		phone.tap("确定");
 		until("未查到支付结果，是否继续查询?");
 		assertEquals("12345678901", lastPayment().getString("cardNo"));
+	}
+
+	@Test
+	public void theStoreLaunchersChargeOpensThePayPageAfterLoginAndEndsPaid() throws Exception {
+		AccountServer.account("amy", "secret1", "", "");
+		PayCenterServer.balance(100);
+		phone.launch("com.privirix.imd.selrovan.MainActivity");
+		for (String line : new String[] { "activity login", "type et_username amy", "type et_password secret1", "tap tv_login", "wait 1500",
+				"activity charge G-store 6 60" }) {
+			phone.exec(line);
+		}
+		until("请选择支付方式:");
+		assertTrue(phone.texts().contains("金币 60"));
+		phone.tap("应用豆");
+		phone.tap("确定");
+		until("未查到支付结果，是否继续查询?");
+		PayCenterServer.paid();
+		phone.tap("确定");
+		for (int i = 0; i < 500 && phone.top().getClass().getName().endsWith("PayManagerActivity"); i++) {
+			phone.waitMs(20);
+		}
+		assertEquals("你已成功购买商品，本次支付金额为6元，感谢您的支持！", ShadowToast.getTextOfLatestToast());
+		assertEquals("com.privirix.imd.selrovan.MainActivity", phone.top().getClass().getName());
 	}
 }
