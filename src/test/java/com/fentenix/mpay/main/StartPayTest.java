@@ -28,7 +28,7 @@ import stubs.Phone;
 public class StartPayTest {
 
 	@Test
-	public void payWaitsForTheLoadThenOpensThePayPageAndUploadsTheDebugLog() throws Exception {
+	public void aPayStartedWhileLoadingWaitsThenOpensThePayPageAndUploadsTheDebugLog() throws Exception {
 		File sdLog = new File(Environment.getExternalStorageDirectory(), "fentenix/outdebuginfo.log");
 		new File(Environment.getExternalStorageDirectory(), "fentenix/outdebug").mkdirs();
 		Phone phone = new Phone();
