@@ -8,7 +8,9 @@
  * pay: takes a payment of a priced order at its price and answers it unpaid, always.
  * query: unpaid until a test's own call paid() sets the newest payment paid; from then on the
  * answer carries the result for the game, its exorderno signed with the public exponent.
- * balance(n) gives the phone's pay account n coins; tamper changes each answer after signing.
+ * balance(n) gives the phone's pay account n coins, active(true) activates it (the pay centre's
+ * ifactive); tamper changes each answer after signing. paid(orderId) settles an order's payment, as
+ * a pay channel's billing does when its own payment is paid.
  */
 package stubs;
 
@@ -33,12 +35,13 @@ import usedes.UseDes;
 
 public class PayCenterServer {
 	/** The pay types offered: type, name, fee rate in percent. */
-	public static final Object[][] TYPES = { { 7, "应用豆", 0 }, { 2, "话费卡", 0 }, { 8, "游戏点卡", 0 }, { 18, "充值卡", 0 }, { 16, "钱包", 2 } };
+	public static final Object[][] TYPES = { { 7, "应用豆", 0 }, { 2, "话费卡", 0 }, { 8, "游戏点卡", 0 }, { 18, "充值卡", 0 }, { 16, "钱包", 2 }, { 21, "一键支付", 0 } };
 	public static final int RATE = 10;
 	/** The pay requests' bodies, oldest first. */
 	public static final List<JSONObject> payments = new ArrayList<JSONObject>();
 	public static volatile int coins;
 	public static volatile boolean tamper;
+	private static volatile boolean active;
 
 	private static final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
 	private static final Map<String, BigInteger> appKeys = new HashMap<String, BigInteger>();
@@ -67,9 +70,17 @@ public class PayCenterServer {
 		coins = n;
 	}
 
+	public static void active(boolean value) {
+		active = value;
+	}
+
 	/** The billing side takes the newest payment in: its order is paid from now on. */
 	public static synchronized void paid() throws Exception {
-		JSONObject order = orders.get(newestOrder);
+		paid(newestOrder);
+	}
+
+	public static synchronized void paid(String orderId) throws Exception {
+		JSONObject order = orders.get(orderId);
 		JSONObject payment = order.optJSONObject("payment");
 		if (payment == null || order.optBoolean("paid")) {
 			return;
@@ -124,7 +135,7 @@ public class PayCenterServer {
 		JSONObject order = new JSONObject().put("RetCode", 0).put("orderId", orderId).put("waresName", "金币").put("waresDesc", info)
 				.put("price", Integer.parseInt(p.get("price")) * Integer.parseInt(p.get("quantity")))
 				.put("feeinfo", new JSONObject().put("feeId", "F" + p.get("waresid"))).put("paytypes", types).put("rate", RATE)
-				.put("user_account", "").put("user_amount", coins).put("ifactive", 0);
+				.put("user_account", "").put("user_amount", coins).put("ifactive", active ? 1 : 0);
 		orders.put(orderId, new JSONObject().put("params", new JSONObject(p)).put("priced", order));
 		newestOrder = orderId;
 		return order;

@@ -513,7 +513,7 @@ public class Phone {
 
 	/**
 	 * The phone's web engine: a WebView's newly asked-for page is fetched (loopback hosts only, by
-	 * stubs/hosts), its redirects followed, and its client told of each page (started, finished) as
+	 * stubs/hosts; an app's asset from the apk), its redirects followed, and its client told of each page (started, finished) as
 	 * Android's older WebView tells it.
 	 */
 	private boolean browse(View v) {
@@ -536,6 +536,12 @@ public class Phone {
 	private void load(WebView w, String url) {
 		WebViewClient client = shadowOf(w).getWebViewClient() == null ? new WebViewClient() : shadowOf(w).getWebViewClient();
 		try {
+			if (url.startsWith("file:///android_asset/")) {
+				client.onPageStarted(w, url, null);
+				app().getAssets().open(url.substring("file:///android_asset/".length())).close();
+				client.onPageFinished(w, url);
+				return;
+			}
 			for (int hop = 0; hop < 5 && w.isAttachedToWindow(); hop++) {
 				client.onPageStarted(w, url, null);
 				if (!w.isAttachedToWindow()) {
@@ -605,10 +611,22 @@ public class Phone {
 			stack.get(stack.size() - 1).controller.restart().resume();
 		}
 		e.controller.stop().destroy();
+		closeLeakedWindows(a);
 		for (Entry other : stack) {
 			if (other.caller == e) {
 				other.caller = e.caller;
 			}
+		}
+	}
+
+	/** As Android does when an activity is destroyed: the windows it left open (dialogs) are closed. */
+	private static void closeLeakedWindows(Activity a) {
+		try {
+			Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+			Object token = Activity.class.getMethod("getActivityToken").invoke(a);
+			global.getClass().getMethod("closeAll", android.os.IBinder.class, String.class, String.class).invoke(global, token, a.getClass().getName(), "Activity");
+		} catch (Exception ex) {
+			throw new IllegalStateException(ex);
 		}
 	}
 

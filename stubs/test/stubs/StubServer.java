@@ -44,6 +44,7 @@ public class StubServer {
 			AnalyticsServer.install(running);
 			QuickPayServer.install(running);
 			PayCenterServer.install(running);
+			OneClickServer.install(running);
 		}
 		return running;
 	}

@@ -13,7 +13,7 @@ final class CardExpiryWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 		activity.onInputChanged();
-		LLUnbindCardActivity.access$3200(activity);
+		LLUnbindCardActivity.askCvv2(activity);
 	}
 
 	@Override

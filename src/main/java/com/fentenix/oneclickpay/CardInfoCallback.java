@@ -17,7 +17,7 @@ final class CardInfoCallback implements RequestCallback {
     }
 
     @Override
-    public final void onFailure(int i, String s) {
+    public final void onError(int i, String s) {
         String s1 = "网络超时，请重试。。。";
         if (!StringUtil.isEmpty(s))
             s1 = s;

@@ -11,7 +11,7 @@ final class CardNumberCallback implements InputListener {
 
     @Override
     public final void onInput(String text) {
-        this.activity.cardNumberEdit.setText(text.toString());
-        YPUnbindCardActivity.resolveYPUnbindCard(this.activity);
+        this.activity.cvv2Edit.setText(text.toString());
+        YPUnbindCardActivity.updatePayButtonState(this.activity);
     }
 }

@@ -12,7 +12,7 @@ final class CardTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        YPUnbindCardActivity.resolveYPUnbindCard(this.activity);
+        YPUnbindCardActivity.updatePayButtonState(this.activity);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
             ZenbevioPayTask payTask = new ZenbevioPayTask();
             try {
                 OrderRequest orderRequest = OrderRequest.parse(this.orderInfo.orderData);
-                payTask.pay(this.parent.manager.activity, this.orderInfo.orderNo, this.orderInfo.merchantNo, this.orderInfo.userNo, this.orderInfo.goodsName, this.orderInfo.amount, this.bankInfo, orderRequest, new ZenbeVioBindCallback(this.parent.manager));
+                payTask.pay(this.parent.manager.activity, this.orderInfo.orderNo, this.orderInfo.orderTime, this.orderInfo.goodsName, this.orderInfo.userNo, this.orderInfo.amount, this.bankInfo, orderRequest, new ZenbeVioBindCallback(this.parent.manager));
             }
             catch (PayException e) {
                 e.printStackTrace();
@@ -42,7 +42,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
                 String orderNo = this.orderInfo.orderNo;
                 StartPayRequest req = new StartPayRequest();
                 req.bindId = bindId;
-                StartPayTask.execute(this.parent.manager.activity, "http://payserver.example:9988/one_click_pay", req, new PayStartCallback(this.parent.manager, orderNo));
+                StartPayTask.execute(this.parent.manager.activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), req, new PayStartCallback(this.parent.manager, orderNo));
                 return;
             }
         }

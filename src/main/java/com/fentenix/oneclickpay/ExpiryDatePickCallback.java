@@ -27,8 +27,8 @@ final class ExpiryDatePickCallback implements ExpiryDateListener {
             }
             else {
                 // 显示为 MM/YY
-                this.parent.activity.expiryDateText.setText(new StringBuilder().append(this.parent.activity.expiryMonth).append("/").append(this.parent.activity.expiryYear.substring(2)).toString());
-                YPUnbindCardActivity.resolveYPUnbindCard(this.parent.activity);
+                this.parent.activity.validateTextView.setText(new StringBuilder().append(this.parent.activity.expiryMonth).append("/").append(this.parent.activity.expiryYear.substring(2)).toString());
+                YPUnbindCardActivity.updatePayButtonState(this.parent.activity);
                 return;
             }
         }

@@ -15,7 +15,7 @@ final class ExpiryPickerCallback implements ExpiryDateListener {
     }
 
     @Override
-    public final void onExpiryPicked(String year, String month) {
+    public final void onDateSelected(String year, String month) {
         // 年份
         if (year != null && year.length() == 4) {
             parent.activity.expiryYear = year;

@@ -28,7 +28,7 @@ final class ExpiryPickerClickListener implements
         else
             flag = true;
         ExpiryDatePicker picker = new ExpiryDatePicker(activity, flag);
-        picker.setCallback(new ExpiryPickerCallback(this));
+        picker.setListener(new ExpiryPickerCallback(this));
         picker.show(activity.expiryYear, activity.expiryMonth);
     }
 }

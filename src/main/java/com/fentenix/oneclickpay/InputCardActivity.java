@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.fentenix.fastpay.model.response.GetOrderMessageResponse;
+import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
 import com.fentenix.fastpay.util.ResourceUtil;
 
 /**
@@ -27,7 +27,7 @@ public class InputCardActivity extends Activity {
     EditText cardNumberEdit;
 
     CardInfoRequest cardPresenter;
-    private Handler resultHandler = new CardInfoHandler(this);
+    private Handler resultHandler = new CardInfoHandler(this, (byte) 0);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,8 +1,8 @@
 package com.fentenix.oneclickpay;
 
-import com.fentenix.fastpay.listener.TextReadyListener;
+import com.fentenix.fastpay.input.InputListener;
 
-final class InputTextCallback implements TextReadyListener {
+final class InputTextCallback implements InputListener {
     final LLUnbindCardActivity activity;
 
     InputTextCallback(LLUnbindCardActivity llunbindcardactivity) {
@@ -10,7 +10,7 @@ final class InputTextCallback implements TextReadyListener {
     }
 
     @Override
-    public final void onTextReady(String s) {
+    public final void onInput(String s) {
         activity.queryInput.setText(s.toString());
         activity.onInputChanged();
     }

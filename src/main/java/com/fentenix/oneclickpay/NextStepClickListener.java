@@ -18,7 +18,7 @@ final class NextStepClickListener implements View.OnClickListener {
 	if (TextUtils.isEmpty(str)) {
 	    Toast.makeText(activity, "卡号不能为空", Toast.LENGTH_LONG).show();
 	} else {
-	    activity.cardPresenter.queryCardInfo(str);
+	    activity.cardPresenter.sendRequest(str);
 	}
     }
 }

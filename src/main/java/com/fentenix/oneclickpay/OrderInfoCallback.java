@@ -56,7 +56,7 @@ final class OrderInfoCallback implements TaskCallback {
                     ZenbevioPayTask payTask = new ZenbevioPayTask();
                     try {
                         OrderRequest orderRequest = OrderRequest.parse(orderInfo.orderData);
-                        payTask.pay(this.manager.activity, orderInfo.orderNo, orderInfo.merchantNo, orderInfo.userNo, orderInfo.goodsName, orderInfo.amount, bankInfo, orderRequest, new ZenbeVioBindCallback(this.manager));
+                        payTask.pay(this.manager.activity, orderInfo.orderNo, orderInfo.orderTime, orderInfo.goodsName, orderInfo.userNo, orderInfo.amount, bankInfo, orderRequest, new ZenbeVioBindCallback(this.manager));
                     }
                     catch (PayException e) {
                         e.printStackTrace();
@@ -67,7 +67,7 @@ final class OrderInfoCallback implements TaskCallback {
                     String orderNo = orderInfo.orderNo;
                     StartPayRequest request = new StartPayRequest();
                     request.bindId = bindId;
-                    StartPayTask.execute(this.manager.activity, "http://payserver.example:9988/one_click_pay", request, new PayStartCallback(this.manager, orderNo));
+                    StartPayTask.execute(this.manager.activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), request, new PayStartCallback(this.manager, orderNo));
                 }
             }
         }else {

@@ -1,8 +1,8 @@
 package com.fentenix.oneclickpay;
 
-import com.fentenix.fastpay.task.lianlian.query.PayResultListener;
+import com.fentenix.fastpay.task.pay.query.QueryCallback;
 
-final class PayCallback implements PayResultListener {
+final class PayCallback implements QueryCallback {
 	final ZenbevioPayController owner;
 
 	PayCallback(ZenbevioPayController yintongpaycontroller) {
@@ -10,12 +10,12 @@ final class PayCallback implements PayResultListener {
 	}
 
 	@Override
-	public final void onPaySuccess() {
+	public final void onSuccess() {
 		owner.handler.sendMessage(owner.handler.obtainMessage(3, 0, 0));
 	}
 
 	@Override
-	public final void onPayFailure(String s) {
+	public final void onFail(String s) {
 		String s1 = "连连未绑卡支付，查询支付结果失败:" + s;
 		owner.handler.sendMessage(owner.handler.obtainMessage(3, 1, 0));
 	}

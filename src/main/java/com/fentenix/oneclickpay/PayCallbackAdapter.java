@@ -55,7 +55,7 @@ final class PayCallbackAdapter implements PaymentCallBack {
     @Override
     public final void onPayFail(String errorCode, String errorMessage) {
         String log = new StringBuilder("连连支付失败 ").append(errorCode).append(errorMessage).toString();
-        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(2, 1, 0, errorMessage));
+        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(2, 1, errorCode != null && errorCode.matches("\\d+") ? Integer.parseInt(errorCode) : 0, errorMessage));
     }
 
     @Override

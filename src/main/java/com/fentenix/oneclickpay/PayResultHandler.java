@@ -78,7 +78,7 @@ final class PayResultHandler extends Handler {
 			} catch (Throwable throwable) {
 			}
 			Intent initIntent = new Intent();
-			initIntent.putExtra("init_error_retcode", (String) message.obj);
+			initIntent.putExtra("pay_error_retcode", (String) message.obj);
 			activity.setResult(1, initIntent);
 			activity.finish();
 			return;

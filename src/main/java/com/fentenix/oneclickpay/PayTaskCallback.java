@@ -1,8 +1,8 @@
 package com.fentenix.oneclickpay;
 
-import com.fentenix.fastpay.task.pay.onestep.OneStepCallback;
+import com.fentenix.fastpay.task.pay.query.QueryCallback;
 
-final class PayTaskCallback implements OneStepCallback {
+final class PayTaskCallback implements QueryCallback {
 
     final PayTaskController controller;
 
@@ -16,7 +16,7 @@ final class PayTaskCallback implements OneStepCallback {
     }
 
     @Override
-    public final void onFailure(String pInfo) {
+    public final void onFail(String pInfo) {
 	controller.handler.sendMessage(controller.handler.obtainMessage(3, 1, 0));
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.fentenix.fastpay.model.request.CardInfoRequest;
-import com.fentenix.fastpay.model.response.GetItemsResponse;
-import com.fentenix.fastpay.model.response.GetOrderResponse;
+import com.fentenix.fastpay.protocol.response.GetItemsMessageResponse;
+import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
 import com.fentenix.fastpay.task.http.HttpTask;
-import com.fentenix.fastpay.task.pay.card.CardRequest;
-import com.fentenix.fastpay.task.pay.onestep.OneStepCallback;
-import com.fentenix.fastpay.task.pay.onestep.OneStepTask;
+import com.fentenix.fastpay.task.pay.model.CardRequest;
+import com.fentenix.fastpay.task.pay.query.QueryCallback;
+import com.fentenix.fastpay.task.pay.query.PayResultQuery;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public final class PayTaskController {
 
-    public GetItemsResponse itemsResponse;
-    public GetOrderResponse orderResponse;
+    public GetItemsMessageResponse itemsResponse;
+    public GetOrderMessageResponse orderResponse;
     public String cardNo;
     public CardRequest cardTypeInfo;
     public String[] cardParamNames;
@@ -40,8 +40,8 @@ public final class PayTaskController {
     public final void runWithProgress(final Activity activity) {
 	// 立即知会用户
 	handler.sendMessage(handler.obtainMessage(3, 2, 0));
-	final OneStepCallback listener = new PayTaskCallback(this);
-	final OneStepTask mOneStepTask = new OneStepTask(activity, listener, this.orderResponse.orderId);
+	final QueryCallback listener = new PayTaskCallback(this);
+	final PayResultQuery mOneStepTask = new PayResultQuery(activity, listener, this.orderResponse.orderNo);
 	mOneStepTask.start();
     }
 
@@ -50,6 +50,6 @@ public final class PayTaskController {
 	messageRequest.params = pInfos;
 	// 立即知会用户
 	handler.sendMessage(handler.obtainMessage(2, 2, 0));
-	HttpTask.post(this.context, "http://pay.example:9988/one_click_pay", messageRequest, new CardInfoCallback2(this));
+	HttpTask.execute(this.context, System.getProperty("oneclick.card.url", "http://pay.example:9988/one_click_pay"), messageRequest, new CardInfoCallback2(this));
     }
 }

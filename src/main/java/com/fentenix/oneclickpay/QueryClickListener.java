@@ -11,6 +11,6 @@ final class QueryClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.cardQuery.query(activity.queryInput.getText().toString());
+        activity.cardQuery.show(activity.queryInput.getText().toString());
     }
 }

@@ -12,6 +12,6 @@ final class QueryFocusListener implements android.view.View.OnFocusChangeListene
 	@Override
 	public final void onFocusChange(View view, boolean flag) {
 		if (flag)
-			activity.cardQuery.query(activity.queryInput.getText().toString());
+			activity.cardQuery.show(activity.queryInput.getText().toString());
 	}
 }

@@ -23,7 +23,7 @@ final class ResultNotifyCallback implements TaskCallback {
         }else if (this.code == 99) {
             this.dispatcher.manager.handler.sendMessage(this.dispatcher.manager.handler.obtainMessage(0, 3, 0, this.message));
         }else {
-            this.dispatcher.manager.handler.sendMessage(this.dispatcher.manager.handler.obtainMessage(0, 1, 0, this.message));
+            this.dispatcher.manager.handler.sendMessage(this.dispatcher.manager.handler.obtainMessage(0, 1, this.code, this.message));
         }
     }
 
@@ -34,7 +34,7 @@ final class ResultNotifyCallback implements TaskCallback {
         }else if (this.code == 99) {
             this.dispatcher.manager.handler.sendMessage(this.dispatcher.manager.handler.obtainMessage(0, 3, 0, this.message));
         }else {
-            this.dispatcher.manager.handler.sendMessage(this.dispatcher.manager.handler.obtainMessage(0, 1, 0, this.message));
+            this.dispatcher.manager.handler.sendMessage(this.dispatcher.manager.handler.obtainMessage(0, 1, this.code, this.message));
         }
     }
 }

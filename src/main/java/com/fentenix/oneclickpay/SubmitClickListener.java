@@ -11,7 +11,7 @@ final class SubmitClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (LLUnbindCardActivity.access$3300(activity))
-            LLUnbindCardActivity.access$3400(activity);
+        if (LLUnbindCardActivity.validateInputs(activity))
+            LLUnbindCardActivity.submit(activity);
     }
 }

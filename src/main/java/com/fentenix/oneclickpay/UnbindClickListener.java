@@ -11,8 +11,8 @@ final class UnbindClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (YPUnbindCardActivity.checkInput(this.activity)) {
-            YPUnbindCardActivity.unbindCard(this.activity);
+        if (YPUnbindCardActivity.validateInputs(this.activity)) {
+            YPUnbindCardActivity.submitInputParams(this.activity);
         }
     }
 }

@@ -11,6 +11,6 @@ final class UnbindSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.inputDialog.show(this.activity.cardNumberEdit.getText().toString());
+        this.activity.secureKeyboard.show(this.activity.cvv2Edit.getText().toString());
     }
 }

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import com.fentenix.fastpay.keyboard.SecureKeyboard;
 import com.fentenix.fastpay.model.base.ParamItem;
-import com.fentenix.fastpay.model.response.GetItemsResponse;
-import com.fentenix.fastpay.model.response.GetOrderResponse;
-import com.fentenix.fastpay.resource.ResourceUtil;
-import com.fentenix.fastpay.task.pay.card.CardRequest;
+import com.fentenix.fastpay.protocol.response.GetItemsMessageResponse;
+import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
+import com.fentenix.fastpay.util.ResourceUtil;
+import com.fentenix.fastpay.task.pay.model.CardRequest;
 import com.fentenix.fastpay.util.StringUtil;
 
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class YPUnbindCardActivity extends Activity {
     private TextView bankNameView;
     private TextView cardNoView;
     private TextView amountView;
-    String expireYear;
-    String expireMonth;
+    String expiryYear;
+    String expiryMonth;
 
     private Button payButton;
     String cdtType;
@@ -226,7 +226,7 @@ public class YPUnbindCardActivity extends Activity {
 	if (activity.creditCardInfoLayout.getVisibility() == View.VISIBLE) {
 	    ParamItem timeItem = new ParamItem();
 	    timeItem.name = "TimeAvailable";
-	    timeItem.value = activity.expireYear.substring(2) + activity.expireMonth;
+	    timeItem.value = activity.expiryYear.substring(2) + activity.expiryMonth;
 	    activity.cardParams.add(timeItem);
 	    ParamItem cvnItem = new ParamItem();
 	    cvnItem.name = "CVN2";
@@ -268,8 +268,8 @@ public class YPUnbindCardActivity extends Activity {
 	// 初始化属性
 	if (savedInstanceState == null) {
 	    this.payTask.cardNo = (String)this.getIntent().getSerializableExtra("CARD_NO");
-	    this.payTask.itemsResponse = (GetItemsResponse)this.getIntent().getSerializableExtra("GetItemsMessageResponse");
-	    this.payTask.orderResponse = (GetOrderResponse)this.getIntent().getSerializableExtra("GetOrderMessageResponse");
+	    this.payTask.itemsResponse = (GetItemsMessageResponse)this.getIntent().getSerializableExtra("GetItemsMessageResponse");
+	    this.payTask.orderResponse = (GetOrderMessageResponse)this.getIntent().getSerializableExtra("GetOrderMessageResponse");
 	}
 
 	payTask.cardTypeInfo = CardRequest.parse(this.payTask.itemsResponse.cardInfo);

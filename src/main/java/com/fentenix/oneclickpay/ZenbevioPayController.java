@@ -7,9 +7,9 @@ import android.os.Handler;
 
 import com.fentenix.fastpay.protocol.response.GetItemsMessageResponse;
 import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
-import com.fentenix.fastpay.task.lianlian.model.CardRequest;
-import com.fentenix.fastpay.task.lianlian.model.OrderRequest;
-import com.fentenix.fastpay.task.lianlian.query.PayResultQuery;
+import com.fentenix.fastpay.task.pay.model.CardRequest;
+import com.fentenix.fastpay.task.pay.model.OrderRequest;
+import com.fentenix.fastpay.task.pay.query.PayResultQuery;
 import com.fentenix.fastpay.task.plugin.zenbevio.Md5Signer;
 import com.fentenix.fastpay.task.plugin.zenbevio.ParamSigner;
 import com.fentenix.fastpay.task.plugin.zenbevio.RsaSigner;

@@ -28,7 +28,7 @@ public class ElementAction {
      * Copies every setting from the action type, so the result matches create() with the same
      * values and returns null when name is empty.
      */
-    public static ElementAction create(String name, ActionType actionType) {
+    public static ElementAction create(String name, ElementAction actionType) {
         return create(name, actionType.getHost(), actionType.getParams(), actionType.getEnctype(), actionType.getRequestParam(), actionType.isValidate(), actionType.isHttps(), actionType.isFormSubmit(), actionType.getNamespace(), actionType.getApiVersion(), actionType.getApiName(), actionType.getJsonObject());
     }
 

@@ -6,8 +6,8 @@ import android.net.ParseException;
 
 import com.fentenix.fastpay.exception.PayError;
 import com.fentenix.fastpay.exception.PayException;
-import com.fentenix.fastpay.task.protocol.model.CardRequest;
-import com.fentenix.fastpay.task.protocol.model.OrderRequest;
+import com.fentenix.fastpay.task.pay.model.CardRequest;
+import com.fentenix.fastpay.task.pay.model.OrderRequest;
 import com.fentenix.fastpay.ui.SmsVerifyDialog;
 import com.fentenix.fastpay.util.StringUtil;
 
@@ -90,7 +90,7 @@ public final class ZenbevioPayTask {
 
 					if("MD5".equals(this.payOrder.getSign_type())) {
 						Md5Signer.getInstance();
-						String msg = Md5Signer.md5Sign(noOrder, orderInfo.md5Key);
+						String msg = Md5Signer.md5Sign(noOrder, orderInfo.signKey);
 						this.payOrder.setSign(msg);
 					} else if(!"RSA".equals(this.payOrder.getSign_type())) {
 						String msg1 = "Zenbevio dont support sign type " + this.payOrder.getSign_type();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.fentenix.fastpay.exception.PayError;
-import com.fentenix.fastpay.task.protocol.model.CardRequest;
-import com.fentenix.fastpay.task.protocol.model.OrderRequest;
+import com.fentenix.fastpay.task.pay.model.CardRequest;
+import com.fentenix.fastpay.task.pay.model.OrderRequest;
 import com.fentenix.fastpay.ui.SmsVerifyDialog;
 
 import com.zenbevio.pay.sdk.PaymentCallBack;

@@ -1,0 +1,5 @@
+package com.fentenix.fastpay.input;
+
+public interface InputListener {
+	void onInput(String text);
+}

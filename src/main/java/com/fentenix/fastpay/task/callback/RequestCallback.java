@@ -1,0 +1,4 @@
+package com.fentenix.fastpay.task.callback;
+
+public interface RequestCallback extends TaskCallback {
+}

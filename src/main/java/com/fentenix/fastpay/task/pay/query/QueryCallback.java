@@ -1,0 +1,7 @@
+package com.fentenix.fastpay.task.pay.query;
+
+public interface QueryCallback {
+	void onSuccess();
+
+	void onFail(String message);
+}
