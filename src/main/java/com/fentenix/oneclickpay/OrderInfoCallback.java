@@ -44,7 +44,7 @@ final class OrderInfoCallback implements TaskCallback {
             String bindLog = new StringBuilder("绑卡ID:").append(orderInfo.bindId).toString();
             if (bankInfo.needConfirm) {
                 String confirmText = String.format("确认使用尾号为%s的银行卡支付  %2.2f 元?", bankInfo.cardNo.substring(bankInfo.cardNo.length()-4), Float.valueOf(orderInfo.amount.intValue() / 100.0F));
-                new AlertDialog.Builder(this.manager.activity).setTitle("一键支付确认提示")
+                new AlertDialog.Builder(this.manager.activity).setTitle("一键支付确认提示").setCancelable(false)
                         .setMessage(confirmText).setNegativeButton("确定", new ConfirmDialogListener(this, orderInfo, bankInfo))
                         .setNeutralButton("取消", new CancelDialogListener(this)).show();
             }else {

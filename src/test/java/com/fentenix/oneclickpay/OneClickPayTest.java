@@ -159,6 +159,8 @@ public class OneClickPayTest {
 		payPage();
 		run("tap 一键支付");
 		until("确认使用尾号为1234的银行卡支付  6.00 元?");
+		run("back");
+		assertTrue(phone.texts().contains("确认使用尾号为1234的银行卡支付  6.00 元?"));
 		run("tap 取消");
 		assertOnPayPage("已取消");
 		assertEquals(String.valueOf(PayUtil.ONEKEY_PAY_CANCEL), PayResultHelper.payTypeInfo);
