@@ -8,6 +8,9 @@
  * pay: takes a payment of a priced order at its price and answers it unpaid, always.
  * query: unpaid until a test's own call paid() sets the newest payment paid; from then on the
  * answer carries the result for the game, its exorderno signed with the public exponent.
+ * For the wallet (types 1, 16) pay also names the merchant, for WeChat (29) gives a prepay id, for
+ * operator SMS (4, 5) gives each operator's two SMS channels (number, order text, reply pattern).
+ * login: a pay account (account()) by its password or its last token; bind: binds a mobile number.
  * balance(n) gives the phone's pay account n coins, active(true) activates it (the pay centre's
  * ifactive); tamper changes each answer after signing. paid(orderId) settles an order's payment, as
  * a pay channel's billing does when its own payment is paid.
@@ -35,7 +38,11 @@ import usedes.UseDes;
 
 public class PayCenterServer {
 	/** The pay types offered: type, name, fee rate in percent. */
-	public static final Object[][] TYPES = { { 7, "应用豆", 0 }, { 2, "话费卡", 0 }, { 8, "游戏点卡", 0 }, { 18, "充值卡", 0 }, { 16, "钱包", 2 }, { 21, "一键支付", 0 } };
+	public static final Object[][] TYPES = { { 7, "应用豆", 0 }, { 2, "话费卡", 0 }, { 8, "游戏点卡", 0 }, { 18, "充值卡", 0 }, { 16, "钱包", 2 },
+			{ 1, "安全支付", 0 }, { 4, "短信支付", 0 }, { 5, "话费短信", 0 }, { 9, "运营商计费", 0 }, { 13, "商店支付", 0 }, { 21, "一键支付", 0 },
+			{ 25, "快捷支付", 0 }, { 26, "聚合支付", 0 }, { 29, "微信支付", 0 } };
+	/** The operators whose SMS channels pay answers for types 4 and 5 (numbers 10658<operator><channel>). */
+	static final String[] OPERATORS = { "cmcc", "unicom", "telecom" };
 	public static final int RATE = 10;
 	/** The pay requests' bodies, oldest first. */
 	public static final List<JSONObject> payments = new ArrayList<JSONObject>();
@@ -45,6 +52,7 @@ public class PayCenterServer {
 
 	private static final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
 	private static final Map<String, BigInteger> appKeys = new HashMap<String, BigInteger>();
+	private static final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
 	private static String newestOrder;
 
 	static void install(StubServer server) {
@@ -72,6 +80,11 @@ public class PayCenterServer {
 
 	public static void active(boolean value) {
 		active = value;
+	}
+
+	/** A pay account, as if set up before: its name, password and bound mobile ("" for none). */
+	public static synchronized void account(String name, String password, String mobile) throws Exception {
+		accounts.put(name, new JSONObject().put("password", password).put("mobile", mobile).put("uid", 20000 + accounts.size()));
 	}
 
 	/** The billing side takes the newest payment in: its order is paid from now on. */
@@ -102,7 +115,8 @@ public class PayCenterServer {
 		} else {
 			String command = ex.getRequestURI().getPath().substring("/payapi/".length());
 			JSONObject request = new JSONObject(body);
-			answer = command.equals("pricing") ? pricing(request) : command.equals("pay") ? pay(request) : query(request);
+			answer = command.equals("pricing") ? pricing(request) : command.equals("pay") ? pay(request)
+					: command.equals("login") ? login(request) : command.equals("bind") ? bind(request) : query(request);
 		}
 		String text = answer.toString();
 		ex.getResponseHeaders().set("Body-Sign", UseDes.encLocParam(md5(text), seq));
@@ -161,7 +175,47 @@ public class PayCenterServer {
 		}
 		payments.add(request);
 		order.put("payment", request);
-		return new JSONObject().put("RetCode", 0).put("status", "unpaid");
+		JSONObject answer = new JSONObject().put("RetCode", 0).put("status", "unpaid");
+		int type = request.optInt("payType");
+		String orderId = request.getString("orderId");
+		if (type == 1 || type == 16) {
+			answer.put("partner", "2088000000000001").put("notify_url", StubServer.get().base() + "/payapi/notify");
+		} else if (type == 29) {
+			answer.put("prepayId", "WX" + orderId);
+		} else if (type == 4 || type == 5) {
+			JSONObject sms = new JSONObject();
+			for (int i = 0; i < OPERATORS.length; i++) {
+				JSONArray channels = new JSONArray();
+				for (int n = 1; n <= 2; n++) {
+					channels.put(new JSONObject().put("address", "10658" + i + n).put("message", "PAY" + orderId).put("reply", "已受理.*PAY" + orderId));
+				}
+				sms.put(OPERATORS[i], channels);
+			}
+			answer.put("sms", sms);
+		}
+		return answer;
+	}
+
+	/** By name and password, or name and the token of an earlier login: a new token. */
+	private static JSONObject login(JSONObject request) throws Exception {
+		JSONObject account = accounts.get(request.optString("user"));
+		if (account == null || !(request.optString("password").equals(account.getString("password"))
+				|| request.optString("tokenid").equals(account.optString("tokenid", null)))) {
+			return error(6, "账户名称或密码错误");
+		}
+		account.put("tokenid", String.format("%032x", new BigInteger(128, new java.security.SecureRandom())));
+		return new JSONObject().put("RetCode", 0).put("user_account", request.getString("user")).put("uid", account.getInt("uid"))
+				.put("tokenid", account.getString("tokenid")).put("mobile", account.getString("mobile"));
+	}
+
+	private static JSONObject bind(JSONObject request) throws Exception {
+		for (JSONObject account : accounts.values()) {
+			if (request.optString("tokenid").equals(account.optString("tokenid", null)) && request.optString("mobile").matches("1\\d{10}")) {
+				account.put("mobile", request.getString("mobile"));
+				return new JSONObject().put("RetCode", 0);
+			}
+		}
+		return error(7, "绑定失败");
 	}
 
 	private static JSONObject query(JSONObject request) throws Exception {

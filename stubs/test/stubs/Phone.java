@@ -1,7 +1,9 @@
 /*
  * The start's engine, under Robolectric: it plays Unity (static calls, calls on the launcher),
  * the user (tap, type, back, wait, shot) and Android's activity manager (started activities and
- * services, results, alarms). Start reads its commands from standard input; tests call it directly.
+ * services, results, alarms), the other apps that stand-ins play (activities, bound services) and
+ * the phone's SMS (sent ones go out, numbers that answer reply into the inbox). Start reads its
+ * commands from standard input; tests call it directly.
  */
 package stubs;
 
@@ -67,6 +69,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
@@ -80,7 +83,16 @@ public class Phone {
 		public int requestCode = -1;
 	}
 
+	/** Other apps that stand-ins play, by package: the intents of their activities (once installed). */
+	public static final Map<String, java.util.function.Consumer<Intent>> apps = new HashMap<String, java.util.function.Consumer<Intent>>();
+	/** Other apps' services that stand-ins play: the binder each bind intent gets. */
+	public static final Map<Intent, android.os.IBinder> appServices = new HashMap<Intent, android.os.IBinder>();
+	/** Numbers that answer an SMS (by prefix): the text sent to the reply, or null for none. */
+	public static final Map<String, java.util.function.Function<String, String>> smsPeers = new HashMap<String, java.util.function.Function<String, String>>();
+
 	public final List<Entry> stack = new ArrayList<Entry>();
+	/** The intents the app sent to other apps, oldest first. */
+	public final List<Intent> sentOut = new ArrayList<Intent>();
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private int toastsSeen, notificationsSeen;
 	private Toast lastToast;
@@ -111,6 +123,38 @@ public class Phone {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getRootDirectory(), 262144, 65536, 65536);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4194304, 2097152, 2097152);
+		for (Map.Entry<Intent, android.os.IBinder> e : appServices.entrySet()) {
+			shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(e.getKey(), new ComponentName(e.getKey().getPackage(), e.getKey().getAction()), e.getValue());
+		}
+		Robolectric.setupContentProvider(SmsProvider.class, "sms");
+	}
+
+	/** An SMS reaches the phone's inbox. */
+	public void receiveSms(String from, String body) {
+		android.content.ContentValues sms = new android.content.ContentValues();
+		sms.put("address", from);
+		sms.put("body", body);
+		sms.put("date", System.currentTimeMillis());
+		app().getContentResolver().insert(android.net.Uri.parse("content://sms/inbox"), sms);
+		System.out.println("sms from " + from + ": " + body);
+	}
+
+	/** The SMS the app sent last goes out, and a number that answers it replies. */
+	private boolean sendSms() {
+		ShadowSmsManager sms = shadowOf(android.telephony.SmsManager.getDefault());
+		ShadowSmsManager.TextSmsParams sent = sms.getLastSentTextMessageParams();
+		if (sent == null) {
+			return false;
+		}
+		sms.clearLastSentTextMessageParams();
+		System.out.println("sms to " + sent.getDestinationAddress() + ": " + sent.getText());
+		for (Map.Entry<String, java.util.function.Function<String, String>> peer : smsPeers.entrySet()) {
+			String reply = sent.getDestinationAddress().startsWith(peer.getKey()) ? peer.getValue().apply(sent.getText()) : null;
+			if (reply != null) {
+				receiveSms(sent.getDestinationAddress(), reply);
+			}
+		}
+		return true;
 	}
 
 	public Application app() {
@@ -498,6 +542,7 @@ public class Phone {
 			for (View root : windows()) {
 				changed |= browse(root);
 			}
+			changed |= sendSms();
 			for (Entry e : new ArrayList<Entry>(stack)) {
 				if (e.controller.get().isFinishing()) {
 					finishActivity(e);
@@ -581,6 +626,14 @@ public class Phone {
 		}
 		if (cls == null) {
 			System.out.println("intent for another app: " + intent);
+			sentOut.add(intent);
+			String pkg = component != null ? component.getPackageName() : intent.getPackage();
+			try {
+				app().getPackageManager().getPackageInfo(String.valueOf(pkg), 0);
+				apps.getOrDefault(pkg, i -> { }).accept(intent);
+			} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+				// not installed
+			}
 			return;
 		}
 		Entry caller = stack.get(stack.size() - 1);

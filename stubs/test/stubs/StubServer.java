@@ -45,6 +45,9 @@ public class StubServer {
 			QuickPayServer.install(running);
 			PayCenterServer.install(running);
 			OneClickServer.install(running);
+			WalletApp.install(running);
+			WeChatApp.install(running);
+			OperatorSms.install(running);
 		}
 		return running;
 	}

@@ -3,7 +3,7 @@ package com.fentenix.openid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fentenix.openid.utils.LogUtil;
+import com.fentenix.mpay.tools.LogUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
 
@@ -125,12 +125,12 @@ public class AccountBean {
     }
 
     private String doEnc(String enc) {
-        String result = DesProxy.encrypt(enc, AccountCacheHelper.KEY_SEQ);
+        String result = DesProxy.encLocParam(enc, AccountCacheHelper.KEY_SEQ);
         return TextUtils.isEmpty(result) ? enc : result;
     }
 
     private String doDec(String dec) {
-        String result = DesProxy.decrypt(dec, AccountCacheHelper.KEY_SEQ);
+        String result = DesProxy.decLocParam(dec, AccountCacheHelper.KEY_SEQ);
         return TextUtils.isEmpty(result) ? dec : result;
     }
 
@@ -160,8 +160,8 @@ public class AccountBean {
     }
 
     private String getTeminalBy16() {
-        String service_id = ToolUtils2.getServiceId(context);
-        String sub_id = ToolUtils2.getSubId(context);
+        String service_id = ToolUtils2.getImei2(context);
+        String sub_id = ToolUtils2.getImsi2(context);
         if (service_id == null) {
             service_id = "";
         }

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.fentenix.openid.utils.Base64;
-import com.fentenix.openid.utils.LogUtil;
+import com.fentenix.mpay.tools.LogUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
 
@@ -155,7 +155,7 @@ public class AccountCacheHelper {
 
         try {
             accountBeanList.clear();
-            hasSDCard = ToolUtils2.isSDCardAvailable();
+            hasSDCard = ToolUtils2.isSdCardMounted();
             String accountList = hasSDCard ? readFileFromSDCard() : readFileFromCache(context);
             if (accountList != null && !accountList.equals("")) {
                 try {
@@ -176,7 +176,7 @@ public class AccountCacheHelper {
                     if (!json.isNull(KEY_CACHE_FLAG)) {
                         String keyCache = json.getString(KEY_CACHE_FLAG);
                         LogUtil.e("keyCache flag " + keyCache + " key_seq " + KEY_SEQ);
-                        String keyFlag = DesProxy.decrypt(keyCache, KEY_SEQ);
+                        String keyFlag = DesProxy.decLocParam(keyCache, KEY_SEQ);
                         LogUtil.e("keyCache flags " + keyFlag);
                         if (!KEY_CACHE_FLAG.equals(keyFlag)) {
                             LogUtil.e("发生变化, 清空");
@@ -234,7 +234,7 @@ public class AccountCacheHelper {
     }
 
     private static void cleanData(Context context) {
-        if (ToolUtils2.isSDCardAvailable()) {
+        if (ToolUtils2.isSdCardMounted()) {
             cleanFileFromSDCard();
         } else {
             cleanFileFromCache(context);
@@ -269,9 +269,9 @@ public class AccountCacheHelper {
     }
 
     void save(Context context) {
-        hasSDCard = ToolUtils2.isSDCardAvailable();
+        hasSDCard = ToolUtils2.isSdCardMounted();
         JSONObject accountListJson = new JSONObject();
-        KEY_SEQ = DesProxy.generateKeySeq();
+        KEY_SEQ = DesProxy.getEncIndex();
         if (accountBeanList != null) {
             JSONArray accountJsonArray = new JSONArray();
             for (Object bean : accountBeanList.toArray()) {
@@ -289,7 +289,7 @@ public class AccountCacheHelper {
             try {
                 accountListJson.put(KEY_ACCOUNT_LIST, accountJsonArray);
                 accountListJson.put(KEY_KEYSEQ, KEY_SEQ);
-                accountListJson.put(KEY_CACHE_FLAG, DesProxy.encrypt(KEY_CACHE_FLAG, KEY_SEQ));
+                accountListJson.put(KEY_CACHE_FLAG, DesProxy.encLocParam(KEY_CACHE_FLAG, KEY_SEQ));
             } catch (Exception e) {
                 LogUtil.e("account list " + e.toString());
             }
@@ -400,7 +400,7 @@ public class AccountCacheHelper {
     }
 
     public static void cleanFileFromCache(Context context) {
-        File file = context.getDir(OPEN_ID_FILE, Context.MODE_PRIVATE);
+        File file = new File(context.getFilesDir(), OPEN_ID_FILE);
         if (file != null && file.exists()) {
             file.delete();
         }

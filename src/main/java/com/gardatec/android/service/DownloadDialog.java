@@ -239,7 +239,7 @@ public class DownloadDialog extends Dialog {
 			percentText.setText(percentFormat.format(rate));
 			lastPercent =  (int) (rate * 100);
 		}
-		if (lastPercent == 100)
+		if (lastPercent == 100 && isShowing())
 		{
 			chmod("666", filePath);
 			File file = new File(filePath);

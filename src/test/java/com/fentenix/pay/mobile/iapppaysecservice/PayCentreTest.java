@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.AccountServer;
 import stubs.PayCenterServer;
 import stubs.Phone;
+import stubs.WalletApp;
 
 /**
  * The pay centre as the game runs it: Unity's NativePurchase on the gg launcher signs the order and
@@ -102,6 +103,7 @@ public class PayCentreTest {
 	@Test
 	public void aFeeIsShownFirstCancelStaysAndConfirmPaysWithTheFeeUntilTheUserLeavesUnpaid() throws Exception {
 		open("G-fee");
+		phone.install(WalletApp.PACKAGE);
 		int payments = PayCenterServer.payments.size();
 		phone.tap("钱包");
 		until("本次共需支付:6.12元,其中:\n  商品价格:6元\n  钱包收取手续费:0.12元.");

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fentenix.mpay.ifmgr.IPayResultCallback;
+import com.fentenix.openid.AffictCallback;
+import com.fentenix.openid.IpayAccountApi;
 import com.fentenix.mpay.ifmgr.SDKApi;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.tab.BaseTab;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.tab.PayTab;
@@ -243,8 +245,23 @@ public class PayActivity {
 				}).setNegativeButton(String_List.lead_reg_cancel, null).show();
 	}
 
-	/** The pay account's login page; it comes with the account pieces (com.fentenix.openid). */
+	/** The pay account's login (IpayAccountApi): once logged in the account is active. */
 	public void payActivityLogin() {
+		IpayAccountApi.getInstance().login(mActivity, new AffictCallback() {
+			public void onCallBack(int code, String data) {
+				if (code == AffictCallback.RETCODE_SUCCESS) {
+					IFACTIVE = true;
+					AccountStore store = AccountStore.getInstance();
+					try {
+						store.setAccount(new JSONObject(data).optString("user_account"));
+					} catch (org.json.JSONException e) {
+						return;
+					}
+					store.setActive(1);
+					store.save(mActivity);
+				}
+			}
+		});
 	}
 
 	/** Gives a pay type's page the whole screen. */

@@ -8,9 +8,10 @@ import org.json.JSONObject;
 
 /**
  * A pay type whose payment runs off the pay page (another app, a service, SMS or the pay server
- * itself): handler() starts it, onAfterHandler(status, info) takes the channel's result. Here
- * handler() has the pay server pay the order by the type, and onAfterHandler hands the result
- * (info: the result code, "0" when the channel took the payment) to the result path.
+ * itself): handler() starts it. Here handler() has the pay server pay the order by the type (with
+ * the type's fields()) and result() takes the answer: the result path first, then
+ * onAfterHandler(status, info), the caller's step after it: ("", "") when the channel took the
+ * payment, else its message and code.
  */
 public abstract class BasePayHandler {
 	public final PayActivity mAct;
@@ -32,15 +33,25 @@ public abstract class BasePayHandler {
 	}
 
 	public void handler() {
-		mAct.pay(mRequest, new JSONObject(), new PayActivity.Answer() {
+		mAct.pay(mRequest, fields(), new PayActivity.Answer() {
 			public void onAnswer(JSONObject answer) {
 				int code = answer.optInt("RetCode");
-				onAfterHandler(answer.optString(code == 0 ? "status" : "ErrorMsg"), String.valueOf(code));
+				result(answer.optString(code == 0 ? "status" : "ErrorMsg"), code);
 			}
 		});
 	}
 
+	/** The type's own fields of the pay request. */
+	protected JSONObject fields() {
+		return new JSONObject();
+	}
+
+	/** The channel's result (code 0: it took the payment) to the result path, then to onAfterHandler. */
+	public void result(String status, int code) {
+		new PayResultHelper(mAct).handleResult(mRequest.payType, status, null, code);
+		onAfterHandler(code == 0 ? "" : status, code == 0 ? "" : String.valueOf(code));
+	}
+
 	public void onAfterHandler(String resultStatus, String resultInfo) {
-		new PayResultHelper(mAct).handleResult(mRequest.payType, resultStatus, null, Integer.parseInt(resultInfo));
 	}
 }

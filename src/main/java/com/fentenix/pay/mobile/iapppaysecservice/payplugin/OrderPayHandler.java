@@ -1,10 +1,13 @@
 package com.fentenix.pay.mobile.iapppaysecservice.payplugin;
 
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
+import com.fentenix.pay.mobile.iapppaysecservice.pay.PayCenterClient;
+
+import org.json.JSONObject;
 
 /**
- * A pay type started with the order's title (goods name and description); charge is 0 for a
- * payment.
+ * A pay type started with the order's title (goods name and description), which its request
+ * carries; charge is 0 for a payment.
  */
 public abstract class OrderPayHandler extends BasePayHandler {
 	protected final String mTitle;
@@ -14,5 +17,10 @@ public abstract class OrderPayHandler extends BasePayHandler {
 		super(act, payType, price, orderId, feeId);
 		mTitle = title;
 		mCharge = charge;
+	}
+
+	@Override
+	protected JSONObject fields() {
+		return PayCenterClient.json("title", mTitle, "charge", mCharge);
 	}
 }

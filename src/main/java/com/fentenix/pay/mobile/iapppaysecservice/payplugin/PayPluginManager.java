@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ChannelInfo;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * The pay plug-ins' shared state: the SMS pay channels of the SIM (first and second).
+ * The pay plug-ins' shared state: the SMS pay channels the pay server gave for the order, by
+ * operator ("cmcc", "unicom", "telecom": a list, first and second); the SIM's IMSI picks its
+ * operator's.
  */
 public class PayPluginManager {
 	private static PayPluginManager instance;
 	private final Context mContext;
-	ChannelInfo mFirstChannel;
-	ChannelInfo mSecondChannel;
+	private JSONObject mChannels;
 
 	private PayPluginManager(Context context) {
 		mContext = context.getApplicationContext();
@@ -25,11 +30,23 @@ public class PayPluginManager {
 		return instance;
 	}
 
+	public void setChannels(JSONObject channels) {
+		mChannels = channels;
+	}
+
 	public ChannelInfo getFirstChannelInfo(Activity activity) {
-		return mFirstChannel;
+		return channel(activity, 0);
 	}
 
 	public ChannelInfo getSecondChannelInfo(Activity activity) {
-		return mSecondChannel;
+		return channel(activity, 1);
+	}
+
+	private ChannelInfo channel(Activity activity, int index) {
+		String imsi = ToolUtils2.getImsi2(activity);
+		String operator = ToolUtils2.isCmccOperator(imsi) ? "cmcc" : ToolUtils2.isUnicomOperator(imsi) ? "unicom"
+				: ToolUtils2.isTelecomOperator(imsi) ? "telecom" : null;
+		JSONArray list = mChannels == null || operator == null ? null : mChannels.optJSONArray(operator);
+		return list == null ? null : ChannelInfo.parse(list.optJSONObject(index));
 	}
 }
