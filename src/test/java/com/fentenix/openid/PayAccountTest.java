@@ -30,14 +30,16 @@ public class PayAccountTest {
 	private static final long DAY = 24L * 3600 * 1000;
 	private final Phone phone = new Phone();
 
-	/** The store launcher charges an order and the user taps one-click pay, which asks for a login. */
+	/** The store launcher (logged in first) charges an order and the user taps one-click pay, which asks for a login. */
 	private void login(String order) throws Exception {
-		AccountServer.account(order, "secret1", "", "");
-		phone.launch("com.privirix.imd.selrovan.MainActivity");
-		for (String line : new String[] { "activity login", "type et_username " + order, "type et_password secret1", "tap tv_login", "wait 1500",
-				"activity charge " + order + " 6 gem60" }) {
-			phone.exec(line);
+		if (phone.stack.isEmpty()) {
+			AccountServer.account(order, "secret1", "", "");
+			phone.launch("com.privirix.imd.selrovan.MainActivity");
+			for (String line : new String[] { "activity login", "type et_username " + order, "type et_password secret1", "tap tv_login", "wait 1500" }) {
+				phone.exec(line);
+			}
 		}
+		phone.exec("activity charge " + order + " 6 gem60");
 		until("一键支付");
 		phone.tap("一键支付");
 		assertEquals("为了您的账户安全,请先登录", ShadowToast.getTextOfLatestToast());

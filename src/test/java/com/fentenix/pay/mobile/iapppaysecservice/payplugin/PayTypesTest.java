@@ -33,11 +33,14 @@ import stubs.WeChatApp;
 public class PayTypesTest {
 	private final Phone phone = new Phone();
 
+	/** The store launcher (logged in on the first order) charges an order: the pay page shows. */
 	private void open(String order) throws Exception {
-		AccountServer.account(order, "secret1", "", "");
-		phone.launch("com.privirix.imd.selrovan.MainActivity");
-		for (String line : new String[] { "activity login", "type et_username " + order, "type et_password secret1", "tap tv_login", "wait 1500" }) {
-			phone.exec(line);
+		if (phone.stack.isEmpty()) {
+			AccountServer.account(order, "secret1", "", "");
+			phone.launch("com.privirix.imd.selrovan.MainActivity");
+			for (String line : new String[] { "activity login", "type et_username " + order, "type et_password secret1", "tap tv_login", "wait 1500" }) {
+				phone.exec(line);
+			}
 		}
 		phone.exec("activity charge " + order + " 6 gem60");
 		until("请选择支付方式:");
