@@ -5,6 +5,10 @@
  * decodes them), and answers {"status", "message", "data"} as the SDK parses it. Codes "sent" by
  * SMS or mail are printed ("sms <receiver>: <code>") and kept for code(receiver). The Weibo page
  * signs the phone's user in at once and sends the browser back to the redirect_uri with a token.
+ * It also keeps the game's gift-code activities (activity(...); each user gets one code, while
+ * codes last), the store's boutique app list (app(...)), the game's notice (notice(...)) and the
+ * user's private letter (letter(...)), and serves the vendor's service page (setting
+ * selrovan.about.url).
  */
 package stubs;
 
@@ -28,6 +32,32 @@ public class AccountServer {
 	private static final List<User> users = new ArrayList<User>();
 	private static final Map<String, String> codes = new HashMap<String, String>();
 	private static int nextId = 10001;
+	private static final List<Activity> activities = new ArrayList<Activity>();
+	private static final List<JSONObject> apps = new ArrayList<JSONObject>();
+	private static JSONObject notice = new JSONObject(), letter = new JSONObject();
+	private static long nextNoticeId = 1;
+	private static final Map<String, Integer> keepAlives = new HashMap<String, Integer>();
+
+	/** A gift-code activity: codes left to give, and the code each user got. */
+	static final class Activity {
+		long id, start = System.currentTimeMillis(), end;
+		String title, content;
+		int codes;
+		final Map<Integer, String> granted = new HashMap<Integer, String>();
+
+		int status() {
+			long now = System.currentTimeMillis();
+			return now < start ? -1 : now < end ? 0 : 1;
+		}
+
+		JSONObject json(User u) throws JSONException {
+			String code = granted.get(u.id);
+			return new JSONObject().put("id", id).put("status", status()).put("packageName", "").put("icon", "")
+					.put("title", title).put("content", content).put("startTime", start).put("endTime", end)
+					.put("actType", 1).put("leftCount", codes - granted.size()).put("code", code == null ? "" : code)
+					.put("grantUserId", code == null ? 0 : u.id);
+		}
+	}
 
 	static final class User {
 		int id;
@@ -47,6 +77,39 @@ public class AccountServer {
 		User u = add(name, Utility.encodeBase62(password.getBytes(StandardCharsets.UTF_8)));
 		u.phone = phone;
 		u.email = email;
+	}
+
+	/** A gift-code activity of the game, running for the given hours from now, with that many codes. */
+	public static synchronized void activity(String title, String content, int codes, int hours) {
+		Activity a = new Activity();
+		a.id = activities.size() + 1;
+		a.title = title;
+		a.content = content;
+		a.codes = codes;
+		a.end = a.start + hours * 3600000L;
+		activities.add(a);
+	}
+
+	/** An app in the store's boutique list. */
+	public static synchronized void app(String name, String packageName, long size) throws JSONException {
+		apps.add(new JSONObject().put("id", apps.size() + 1).put("name", name).put("shorDesc", name + " from the store")
+				.put("iconUrl", "").put("apkUrl", StubServer.get().base() + "/apk/" + packageName + ".apk")
+				.put("packageName", packageName).put("size", size).put("pubkeyHash", ""));
+	}
+
+	/** The game's latest notice (HTML). */
+	public static synchronized void notice(String title, String html) throws JSONException {
+		notice = new JSONObject().put("nid", nextNoticeId++).put("title", title).put("content", html);
+	}
+
+	/** The user's latest private letter (HTML), with the text and link of its "more". */
+	public static synchronized void letter(String html, String subtitle, String sublink) throws JSONException {
+		letter = new JSONObject().put("mid", nextNoticeId++).put("content", html).put("subtitle", subtitle).put("sublink", sublink);
+	}
+
+	/** How often the user's client told that it is still logged in. */
+	public static synchronized int keepAlives(String name) {
+		return keepAlives.containsKey(name) ? keepAlives.get(name) : 0;
 	}
 
 	/** The last code sent to a phone or mail box, or null. */
@@ -106,6 +169,8 @@ public class AccountServer {
 			StubServer.reply(ex, 200, answer);
 		});
 		server.handle("/oauth2/authorize", AccountServer::weibo);
+		server.point("selrovan.about.url", "/usersdk/waiter/");
+		server.handle("/usersdk/waiter/", ex -> StubServer.reply(ex, 200, "<html><body>客服：service@vendor.example</body></html>"));
 	}
 
 	private static JSONObject ok(Object data) throws JSONException {
@@ -165,6 +230,19 @@ public class AccountServer {
 			return codeOk(f.get("receiver"), f.get("code")) ? ok(null) : fail(3001, "验证码错误");
 		} else if (path.equals("/user/getuid.json")) {
 			return u == null ? fail(2004, "账号不存在") : ok(new JSONObject().put("user_id", u.id));
+		} else if (path.equals("/user/changepassword.json")) {
+			if (u == null || !u.password.equals(f.get("password"))) {
+				return fail(2002, "原密码错误");
+			}
+			u.password = f.get("new_password");
+			return ok(u.json());
+		} else if (path.equals("/apps/best.json")) {
+			int start = Integer.parseInt(f.get("indexStart")), end = Math.min(apps.size(), start + Integer.parseInt(f.get("size")));
+			JSONArray list = new JSONArray();
+			for (JSONObject app : apps.subList(Math.min(start, end), end)) {
+				list.put(new JSONObject().put("showProps", new JSONObject().put("appinfo", app)));
+			}
+			return ok(new JSONObject().put("start", start).put("totalSize", apps.size()).put("size", list.length()).put("nextStart", end).put("list", list));
 		} else if (path.equals("/user/forgotpassword.json")) {
 			return u == null ? fail(2004, "账号不存在") : ok(new JSONObject().put("phone", u.phone).put("email", u.email));
 		} else if (path.equals("/user/resetpassword.json")) {
@@ -196,13 +274,17 @@ public class AccountServer {
 			t.phone = f.get("phone");
 			return ok(t.json());
 		} else if (path.equals("/user/login_time_update.json") || path.equals("/user/get.json")) {
+			if (path.startsWith("/user/login_time")) {
+				keepAlives.put(t.name, keepAlives.containsKey(t.name) ? keepAlives.get(t.name) + 1 : 1);
+				System.out.println("user server: " + t.name + " still logged in");
+			}
 			return ok(t.json());
 		} else if (path.equals("/user/vice_account_get.json")) {
 			User main = t.owner == null ? t : t.owner;
 			JSONArray list = new JSONArray();
 			for (User s : users) {
 				if (s == main || s.owner == main) {
-					list.put(s.json().put("last_login_time", s.lastLogin == 0 ? "" : new java.util.Date(s.lastLogin).toString())
+					list.put(s.json().put("last_login_time", s.lastLogin == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(s.lastLogin)))
 							.put("last_login_time_origin", s.lastLogin));
 				}
 			}
@@ -211,10 +293,40 @@ public class AccountServer {
 			User s = add(f.get("nick_name"), "");
 			s.owner = t.owner == null ? t : t.owner;
 			return ok(s.json());
+		} else if (path.equals("/user/qqbinding.json")) {
+			t.qq = f.get("qq");
+			return ok(t.json());
 		} else if (path.equals("/activity/list.json")) {
-			return ok(new JSONObject().put("size", 0).put("start", 0).put("end", -1).put("ongoingCount", 0).put("list", new JSONArray()));
-		} else if (path.equals("/cpapp/notice/latest.json") || path.equals("/sdkuser/message/latest.json")) {
-			return ok(null);
+			int start = Integer.parseInt(f.get("start")), end = Math.min(activities.size(), start + Integer.parseInt(f.get("size")));
+			JSONArray list = new JSONArray();
+			int ongoing = 0;
+			for (Activity a : activities) {
+				ongoing += a.status() == 0 ? 1 : 0;
+			}
+			List<Activity> newest = new ArrayList<Activity>(activities);
+			java.util.Collections.reverse(newest);
+			for (Activity a : newest.subList(Math.min(start, end), end)) {
+				list.put(a.json(t));
+			}
+			return ok(new JSONObject().put("size", activities.size()).put("start", start).put("end", end - 1).put("ongoingCount", ongoing).put("list", list));
+		} else if (path.equals("/activity/getcode.json")) {
+			long id = Long.parseLong(f.get("activity_id"));
+			Activity a = id < 1 || id > activities.size() ? null : activities.get((int) id - 1);
+			JSONObject data = new JSONObject().put("activityId", id).put("grantUserId", t.id);
+			if (a == null || a.status() != 0) {
+				return ok(data.put("resultid", 1).put("message", "活动未在进行中"));
+			} else if (a.granted.containsKey(t.id)) {
+				return ok(data.put("resultid", 2).put("message", "您已领取过"));
+			} else if (a.granted.size() >= a.codes) {
+				return ok(data.put("resultid", 3).put("message", "激活码已领完"));
+			}
+			String code = String.valueOf(10000000 + random.nextInt(90000000));
+			a.granted.put(t.id, code);
+			return ok(data.put("resultid", 0).put("code", code).put("codeId", a.granted.size()).put("grantTime", System.currentTimeMillis()).put("grantchannel", "usersdk"));
+		} else if (path.equals("/cpapp/notice/latest.json")) {
+			return ok(notice);
+		} else if (path.equals("/sdkuser/message/latest.json")) {
+			return ok(letter);
 		}
 		return fail(404, "no such service: " + path);
 	}

@@ -18,6 +18,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -195,6 +196,8 @@ public class Phone {
 			invoke(a.getClass(), a, args.get(0), args.subList(1, args.size()));
 		} else if (cmd.equals("tap")) {
 			tap(args.get(0));
+		} else if (cmd.equals("drag")) {
+			drag(args.get(0), Integer.parseInt(args.get(1)), Integer.parseInt(args.get(2)));
 		} else if (cmd.equals("type")) {
 			type(args.get(0), args.get(1));
 		} else if (cmd.equals("back")) {
@@ -308,11 +311,11 @@ public class Phone {
 
 	public void tap(String name) {
 		View v = find(name);
+		View root = frames(v);
 		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idle();
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
-		View root = v.getRootView();
 		ViewGroup parentList = adapterViewOf(v);
 		if (parentList != null) {
 			AdapterView<?> list = (AdapterView<?>) parentList;
@@ -321,7 +324,11 @@ public class Phone {
 				row = (View) row.getParent();
 			}
 			int pos = list.getPositionForView(row);
-			if (!v.hasOnClickListeners() || row == v) {
+			boolean ownClick = false;
+			for (View p = v; p != list; p = (View) p.getParent()) {
+				ownClick |= p.hasOnClickListeners();
+			}
+			if (!ownClick) {
 				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
 				settle();
 				return;
@@ -334,6 +341,41 @@ public class Phone {
 			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		} else {
 			v.performClick();
+		}
+		settle();
+	}
+
+	/** The screen shows the view's window as it is now: a scroll in progress moves on, and settles, as it is drawn. */
+	private static View frames(View v) {
+		View root = v.getRootView();
+		for (int frame = 0; frame < 2 && root.getWidth() > 0 && root.getHeight() > 0; frame++) {
+			root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return root;
+	}
+
+	/** The user puts a finger on a view, moves it by dx, dy in ten steps and lifts it. */
+	public void drag(String name, int dx, int dy) {
+		View v = find(name);
+		View root = frames(v);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		// a floating window sits where its parameters put it; events carry screen (raw) coordinates
+		int ox = 0, oy = 0;
+		if (root.getLayoutParams() instanceof WindowManager.LayoutParams && (top() == null || root != top().getWindow().getDecorView())) {
+			ox = ((WindowManager.LayoutParams) root.getLayoutParams()).x;
+			oy = ((WindowManager.LayoutParams) root.getLayoutParams()).y;
+		}
+		float x = ox + at[0] + v.getWidth() / 2f, y = oy + at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		for (int step = 0; step <= 11; step++) {
+			int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float f = Math.min(step, 10) / 10f;
+			MotionEvent e = MotionEvent.obtain(t, t + step * 16, action, x + dx * f, y + dy * f, 0);
+			e.offsetLocation(-ox, -oy);
+			root.dispatchTouchEvent(e);
+			shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
 		}
 		settle();
 	}
@@ -384,6 +426,11 @@ public class Phone {
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		shadowOf(app().getPackageManager()).installPackage(info);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
 		System.out.println("installed " + packageName);
 	}
 
@@ -396,7 +443,17 @@ public class Phone {
 			root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
 		}
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		root.draw(canvas);
+		List<View> all = windows();
+		for (View floating : all.subList(all.indexOf(root) + 1, all.size())) {
+			// floating bars above it, where their parameters put them
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) floating.getLayoutParams();
+			canvas.save();
+			canvas.translate(lp.x, lp.y);
+			floating.draw(canvas);
+			canvas.restore();
+		}
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
@@ -595,6 +652,7 @@ public class Phone {
 				HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 				c.setInstanceFollowRedirects(false);
 				int code = c.getResponseCode();
+				System.out.println("page " + url + " " + code);
 				String next = c.getHeaderField("Location");
 				c.disconnect();
 				client.onPageFinished(w, url);
@@ -604,6 +662,7 @@ public class Phone {
 				url = next;
 			}
 		} catch (IOException e) {
+			System.out.println("page " + url + " " + e);
 			client.onReceivedError(w, WebViewClient.ERROR_HOST_LOOKUP, e.toString(), url);
 		}
 	}

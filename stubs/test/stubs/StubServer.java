@@ -48,6 +48,8 @@ public class StubServer {
 			WalletApp.install(running);
 			WeChatApp.install(running);
 			OperatorSms.install(running);
+			GuideServer.install(running);
+			PayRecordServer.install(running);
 		}
 		return running;
 	}

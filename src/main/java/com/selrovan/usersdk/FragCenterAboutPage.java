@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 public class FragCenterAboutPage extends Fragment {
 	WebView webView;
 	ProgressBar progressBar;
-	private String url = "http://www.vendor.example/usersdk/waiter/";
+	private String url = System.getProperty("selrovan.about.url", "http://www.vendor.example/usersdk/waiter/");
 
 	/**
 	 * progressBar is assigned in onViewCreated; calling these helpers earlier throws

@@ -237,6 +237,7 @@ public class FragCenterPay extends Fragment {
 				Res.getResId("layout",
 						"yyh_account_center_listview_footer"), null);
 		footerView.setVisibility(View.GONE);
+		payRecordList.addFooterView(footerView);
 
 		recordAdapter = new PayRecordAdapter(this);
 

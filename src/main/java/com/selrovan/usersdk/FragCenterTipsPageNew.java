@@ -135,7 +135,7 @@ public class FragCenterTipsPageNew extends Fragment {
 	/**
 	 * This switches to the detail view and sets detailShown, so isCanBack returns true until
 	 * goBack. It scrolls to the top so the previous item's position does not carry over. The
-	 * item's time is passed to Date as milliseconds since the epoch. The body arrives later
+	 * item's publish time is passed to Date as milliseconds since the epoch. The body arrives later
 	 * through TipsDetailCallback.
 	 */
 	static void showDetails(FragCenterTipsPageNew page, NewsItem item) {
@@ -144,7 +144,7 @@ public class FragCenterTipsPageNew extends Fragment {
 		page.detailsLayout.setVisibility(View.VISIBLE);
 		page.webScroll.scrollTo(0, 0);
 		page.titleView.setText(item.title);
-		page.timeView.setText(page.dateFormat.format(new Date(item.time)));
+		page.timeView.setText(page.dateFormat.format(new Date(item.publishTime)));
 		// Each detail opened gets a new WebChromeClient.
 		page.contentWebView.setWebChromeClient(new WebChromeClient());
 		AppListLoader.getInstance(page.activity, null).loadTipsDetail(
@@ -162,11 +162,9 @@ public class FragCenterTipsPageNew extends Fragment {
 	}
 
 	static void showRecommendList(FragCenterTipsPageNew page) {
-		// A null list clears the layout. A non-null list appends one row per item without removing
-		// existing rows first.
-		if (page.recommendList == null) {
-			page.recommendLayout.removeAllViews();
-		} else {
+		// The rows of the guide shown before are cleared; a non-null list adds one row per item.
+		page.recommendLayout.removeAllViews();
+		if (page.recommendList != null) {
 			for (NewsItem item : (List<NewsItem>) page.recommendList) {
 				TextView view = new TextView(page.activity);
 				view.setText(item.title);

@@ -28,6 +28,7 @@ final class GrantClickListener implements View.OnClickListener {
                             this.adapter.page.getActivity(),
                             "请先绑定手机或邮箱，激活账号");
                     ((YYHAccountCenter) this.adapter.page.getActivity()).updateCurrentTab(0, true);
+                    ((YYHAccountCenter) this.adapter.page.getActivity()).viewPager.setCurrentItem(0);
                 } else {
                     // Greys the button at once; the notifyDataSetChanged call in GrantCallback
                     // later redraws it from the asset.

@@ -106,9 +106,9 @@ class HttpManager {
 		messageLatestUrl = baseUrl + "/sdkuser/message/latest.json";
 		
 		
-		 guideBaseUrl = "https://guides.sdkhost.example/guide/";
+		 guideBaseUrl = System.getProperty("selrovan.guide.url", "https://guides.sdkhost.example/guide/");
 		 
-		packageNamesUrl = guideBaseUrl + "/packageNames/";		
+		packageNamesUrl = guideBaseUrl + "packageNames/";		
 		
 		/*
 		 * 手机注册
@@ -136,7 +136,7 @@ class HttpManager {
 		/*
 		 * pay related
 		 */
-		payBaseUrl = "https://pay.sdkhost.example/ipay";
+		payBaseUrl = System.getProperty("selrovan.pay.url", "https://pay.sdkhost.example/ipay");
 		
 		balanceUrl = payBaseUrl + "/balance";
 		incomeUrl = payBaseUrl + "/income";

@@ -19,6 +19,8 @@ public class PayModel{
 	String chargeTime;
 
 	String payTypeName;
+
+	String waresName;
 	
 //	┈┈┈┈┈┈┈┈ 成员方法 ┈┈┈┈┈┈┈┈
 
@@ -33,7 +35,7 @@ public class PayModel{
 			bean.payType = jsonObject.optInt("paytype");
 			bean.chargeTime = jsonObject.optString("chargetime");
 			bean.payTypeName = jsonObject.optString("paytypename");
-			String waresname = jsonObject.optString("waresname");
+			bean.waresName = jsonObject.optString("waresname");
 			int count = jsonObject.optInt("count");
 			String paytypeinfo = jsonObject.optString("paytypeinfo");
 			String paytime = jsonObject.optString("paytime");

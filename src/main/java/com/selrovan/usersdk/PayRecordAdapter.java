@@ -68,7 +68,7 @@ final class PayRecordAdapter extends BaseAdapter {
 		}
 		PayModel pay = (PayModel) getItem(position);
 		holder.amountView.setText(String.valueOf(pay.amount) + "元");
-		holder.appNameView.setText(String.valueOf(pay.payType));
+		holder.appNameView.setText(pay.waresName);
 		holder.payTypeView.setText(pay.payTypeName);
 		// Only status 0 counts as success. Any other value shows as failed.
 		if (pay.status == 0) {

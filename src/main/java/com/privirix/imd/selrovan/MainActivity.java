@@ -82,7 +82,7 @@ public class MainActivity extends UnityPlayerActivity {
 							MainActivity.this, 
 							2,
 							0,
-							1,
+							0,
 							false,
 							new AccountCenterListener() {
 								@Override
