@@ -128,6 +128,13 @@ public class Phone {
 			shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(e.getKey(), new ComponentName(e.getKey().getPackage(), e.getKey().getAction()), e.getValue());
 		}
 		Robolectric.setupContentProvider(SmsProvider.class, "sms");
+		try {
+			// the app targets SDK 22: the phone grants what its manifest asks for at install
+			shadowOf(app()).grantPermissions(app().getPackageManager().getPackageInfo(app().getPackageName(),
+					android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** An SMS reaches the phone's inbox. */
@@ -310,7 +317,7 @@ public class Phone {
 	// ---- the user ----
 
 	public void tap(String name) {
-		View v = find(name);
+		View v = reachable(name);
 		View root = frames(v);
 		v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -334,14 +341,10 @@ public class Phone {
 				return;
 			}
 		}
-		if (v.getWidth() > 0 && v.getHeight() > 0 && v.isEnabled()) {
-			float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-			long t = SystemClock.uptimeMillis();
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		} else {
-			v.performClick();
-		}
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 
@@ -357,7 +360,7 @@ public class Phone {
 
 	/** The user puts a finger on a view, moves it by dx, dy in ten steps and lifts it. */
 	public void drag(String name, int dx, int dy) {
-		View v = find(name);
+		View v = reachable(name);
 		View root = frames(v);
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
@@ -390,7 +393,7 @@ public class Phone {
 	}
 
 	public void type(String name, String text) {
-		View v = find(name);
+		View v = reachable(name);
 		v.requestFocus();
 		((TextView) v).setText(text);
 		settle();
@@ -500,7 +503,7 @@ public class Phone {
 		return top() == null ? null : top().getWindow().getDecorView();
 	}
 
-	/** A shown view by resource name, numeric id or shown text (an empty field's hint), topmost window first. */
+	/** A shown view by resource name, numeric id or shown text (an empty field's hint), topmost window first, down to the first window that takes every touch. */
 	public View find(String name) {
 		int id = 0;
 		if (name.matches("0x[0-9a-fA-F]+")) {
@@ -515,12 +518,29 @@ public class Phone {
 		}
 		List<View> list = windows();
 		for (int i = list.size() - 1; i >= 0; i--) {
-			View found = find(list.get(i), id, name);
+			int flags = list.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+					? ((WindowManager.LayoutParams) list.get(i).getLayoutParams()).flags : 0;
+			View found = (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 ? find(list.get(i), id, name) : null;
 			if (found != null) {
 				return found;
 			}
+			if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+				break; // a window that takes every touch (an activity, a dialog) hides the windows beneath it
+			}
 		}
 		throw new IllegalArgumentException("no view shown as " + name);
+	}
+
+	/** A view that a finger can reach: shown in a window that takes touches, on the screen and enabled. */
+	private View reachable(String name) {
+		View v = find(name);
+		if (v.getWidth() == 0 || v.getHeight() == 0) {
+			throw new IllegalArgumentException(name + " takes no room on the screen");
+		}
+		if (!v.isEnabled()) {
+			throw new IllegalArgumentException(name + " is disabled: it does nothing");
+		}
+		return v;
 	}
 
 	private static View find(View v, int id, String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -49,7 +48,6 @@ public class AnalyticsTest {
 
 	@Test
 	public void eventsAreStoredThenUploadedAndDeleted() throws Exception {
-		shadowOf(phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE);
 		phone.exec("call com.dallanex.quickpay.DallanexQuickPay.requestPayWithBind 12 cust01 0 null null 7");
 		JSONArray events = new JSONArray(upload("/ums/postEventLog"));
 		assertEquals(2, events.length());
