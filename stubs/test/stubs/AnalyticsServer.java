@@ -16,6 +16,11 @@ public class AnalyticsServer {
 	public static final List<JSONObject> uploads = new ArrayList<JSONObject>();
 	public static volatile boolean refuse;
 
+	/** `call stubs.AnalyticsServer.refuse true` answers 503 until `refuse false`. */
+	public static void refuse(boolean on) {
+		refuse = on;
+	}
+
 	/** The events received of one type ("all" for every one), oldest first. */
 	public static synchronized List<JSONObject> events(String type) throws Exception {
 		List<JSONObject> list = new ArrayList<JSONObject>();

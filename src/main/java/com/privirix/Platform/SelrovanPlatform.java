@@ -7,15 +7,19 @@ import android.os.Bundle;
 import com.selrovan.model.ErrorMsg;
 import com.selrovan.model.LoginErrorMsg;
 import com.selrovan.usersdk.Account;
+import com.selrovan.usersdk.AccountCenterListener;
 import com.selrovan.usersdk.AccountManager;
 import com.selrovan.usersdk.CallBackListener;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The account SDK as a Platform_ sub-module: NativeAuth and NativeRegister open the SDK's login
  * screen (it also registers) and report its outcome to Unity as the auth or register result.
+ * NativeInit sets the SDK up as the store launcher does; NativeShowHomepage and NativeShowBBS open
+ * its account centre, whose logout or account change reaches Unity as a logout.
  */
 public class SelrovanPlatform implements IPlatform {
 
@@ -70,12 +74,33 @@ public class SelrovanPlatform implements IPlatform {
 	}
 
 	public void NativeInit(Map<String, String> args) {
+		AccountManager.initSetting(UnityPlayer.currentActivity);
+		PlatformSupport.NotifyInitResult(result());
 	}
 
 	public void NativeShowBBS(Map<String, String> args) {
+		NativeShowHomepage(args);
 	}
 
 	public void NativeShowHomepage(Map<String, String> args) {
+		AccountManager.openYYHAccountCenter(UnityPlayer.currentActivity, 0, true, new AccountCenterListener() {
+			@Override
+			public void onLogout() {
+				PlatformSupport.NotifyLogout(result());
+			}
+
+			@Override
+			public void onChangeAccount(Account preAccount, Account crtAccount) {
+				PlatformSupport.NotifyLogout(result());
+			}
+		}, null);
+	}
+
+	private static Map<String, String> result() {
+		Map<String, String> result = new HashMap<String, String>();
+		result.put("status", String.valueOf(PlatformSupport.STATUS_OK));
+		result.put("channel", "selrovan");
+		return result;
 	}
 
 	public void onDestroy() {

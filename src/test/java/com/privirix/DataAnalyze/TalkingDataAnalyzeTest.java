@@ -19,10 +19,9 @@ import stubs.Phone;
 public class TalkingDataAnalyzeTest {
 
 	@Test
-	public void recordEventBecomesACustomEvent() throws Exception {
+	public void recordEventOnAFreshLauncherBecomesACustomEvent() throws Exception {
 		Phone phone = new Phone();
 		phone.launch("com.privirix.MainActivity");
-		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.init tdga-app-id gg");
 		phone.exec("call com.privirix.CommonNativeCall.eval RecordEvent '{\"eventID\":\"boss\",\"level\":\"3\"}'");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onKill");
 		shadowOf(TalkingDataGA.messageThread.getLooper()).idle();

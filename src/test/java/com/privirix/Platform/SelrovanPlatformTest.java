@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.AccountServer;
 import stubs.Phone;
 
-/** Unity's NativeAuth / NativeRegister on the gg launcher reach the account SDK's login screen. */
+/**
+ * Unity's NativeAuth / NativeRegister on the gg launcher reach the account SDK's login screen;
+ * NativePlatformInit sets the SDK up, NativeShowHomepage / NativeShowBBS open its account centre.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelrovanPlatformTest {
 
@@ -55,5 +58,34 @@ public class SelrovanPlatformTest {
 		JSONObject reg = answer("OnRecvRegistResult");
 		assertEquals("0", reg.getString("status"));
 		assertEquals("fay", reg.getString("account"));
+	}
+
+	@Test
+	public void initAnswersBehindTheGateAndTheCentreTellsUnityOfTheLogout() throws Exception {
+		AccountServer.account("gil", "gilpass1", "", "");
+		Phone phone = new Phone();
+		phone.launch("com.privirix.MainActivity");
+		phone.exec("call com.privirix.CommonNativeCall.eval NativePlatformInit '{}'");
+		assertEquals("0", answer("OnRecvInitResult").getString("status"));
+		assertTrue(phone.texts().toString(), phone.texts().contains("安装"));
+
+		phone.exec("install com.yingyonghui.market");
+		phone.launch("com.privirix.MainActivity");
+		phone.exec("call com.privirix.CommonNativeCall.eval NativeAuth '{\"channel\":\"selrovan\"}'");
+		phone.exec("type et_username gil");
+		phone.exec("type et_password gilpass1");
+		phone.exec("tap tv_login");
+		phone.exec("wait 1500");
+		assertEquals("gil", answer("OnRecvAuthResult").getString("account"));
+
+		phone.exec("call com.privirix.CommonNativeCall.eval NativeShowHomepage '{}'");
+		assertEquals("com.selrovan.usersdk.YYHAccountCenter", phone.top().getClass().getName());
+		phone.exec("back");
+		phone.exec("call com.privirix.CommonNativeCall.eval NativeShowBBS '{}'");
+		phone.exec("wait 1000");
+		phone.exec("tap 注销");
+		phone.exec("tap yyh_center_btn_cancellation");
+		assertEquals("0", answer("OnRecvLogout").getString("status"));
+		assertEquals("com.privirix.MainActivity", phone.top().getClass().getName());
 	}
 }

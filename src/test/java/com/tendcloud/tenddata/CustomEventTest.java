@@ -19,8 +19,8 @@ public class CustomEventTest {
 	@Test
 	public void eventWithItsDataIsKeptWhileTheCollectorRefusesThenSentOnce() throws Exception {
 		Phone phone = new Phone();
-		phone.launch("com.privirix.MainActivity");
 		AnalyticsServer.refuse = true;
+		phone.launch("com.privirix.MainActivity");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.init tdga-app-id gg");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onEvent level_up 'level=3&coins=20'");
 		shadowOf(TalkingDataGA.messageThread.getLooper()).idle();

@@ -20,8 +20,8 @@ public class TDGAMissionTest {
 	@Test
 	public void missionsCarryTheirDurationAndFailReason() throws Exception {
 		Phone phone = new Phone();
-		phone.launch("com.privirix.MainActivity");
 		phone.exec("call com.tendcloud.tenddata.TDGAMission.onBegin early");
+		phone.launch("com.privirix.MainActivity");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.init tdga-app-id gg");
 		phone.exec("call com.tendcloud.tenddata.TDGAMission.onBegin castle");
 		phone.waitMs(3000);

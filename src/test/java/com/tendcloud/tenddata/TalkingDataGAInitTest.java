@@ -21,10 +21,10 @@ public class TalkingDataGAInitTest {
 	@Test
 	public void noInternetPermissionRefusesInitAndAnyCaseKeyWithoutChannelWorks() throws Exception {
 		Phone phone = new Phone();
-		phone.launch("com.privirix.MainActivity");
 		PackageInfo info = shadowOf(phone.app().getPackageManager()).getInternalMutablePackageInfo(phone.app().getPackageName());
 		String[] asked = info.requestedPermissions;
 		info.requestedPermissions = new String[0];
+		phone.launch("com.privirix.MainActivity");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onResume");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onEventId refused");
 		shadowOf(TalkingDataGA.messageThread.getLooper()).idle();

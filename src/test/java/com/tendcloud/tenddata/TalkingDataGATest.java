@@ -20,9 +20,8 @@ public class TalkingDataGATest {
 	@Test
 	public void sessionAndPagesFromTheManifestKeysReachTheCollector() throws Exception {
 		Phone phone = new Phone();
-		phone.launch("com.privirix.MainActivity");
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onEventId early");
-		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onResume");
+		phone.launch("com.privirix.MainActivity");
 		phone.back();
 		phone.exec("call com.tendcloud.tenddata.TalkingDataGA.onKill");
 		shadowOf(TalkingDataGA.messageThread.getLooper()).idle();
