@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 public class GuideServer {
 	private static final Map<String, String> games = new LinkedHashMap<String, String>();
-	/** category name -> its tags' names, in the order added. */
-	private static final Map<String, List<String>> categories = new LinkedHashMap<String, List<String>>();
+	/** game id -> its categories: category name -> its tags' names, in the order added. */
+	private static final Map<String, Map<String, List<String>>> categories = new LinkedHashMap<String, Map<String, List<String>>>();
 	private static final List<JSONObject> guides = new ArrayList<JSONObject>();
 	private static final Map<String, String> pages = new LinkedHashMap<String, String>();
 
@@ -28,12 +28,14 @@ public class GuideServer {
 	public static synchronized void guide(String packageName, String category, String tag, String title, String html) throws JSONException {
 		if (!games.containsKey(packageName)) {
 			games.put(packageName, String.valueOf(games.size() + 1));
+			categories.put(games.get(packageName), new LinkedHashMap<String, List<String>>());
 		}
-		if (!categories.containsKey(category)) {
-			categories.put(category, new ArrayList<String>());
+		Map<String, List<String>> own = categories.get(games.get(packageName));
+		if (!own.containsKey(category)) {
+			own.put(category, new ArrayList<String>());
 		}
-		if (!categories.get(category).contains(tag)) {
-			categories.get(category).add(tag);
+		if (!own.get(category).contains(tag)) {
+			own.get(category).add(tag);
 		}
 		String id = String.valueOf(guides.size() + 1);
 		long time = System.currentTimeMillis();
@@ -73,7 +75,7 @@ public class GuideServer {
 			return null;
 		} else if (p[2].equals("categories")) {
 			JSONArray list = new JSONArray();
-			for (Map.Entry<String, List<String>> c : categories.entrySet()) {
+			for (Map.Entry<String, List<String>> c : categories.get(p[1]).entrySet()) {
 				JSONArray tags = new JSONArray();
 				for (String tag : c.getValue()) {
 					tags.put(new JSONObject().put("id", tagId(c.getKey(), tag)).put("name", tag));

@@ -2,9 +2,10 @@
  * Stand-in for the quick-pay SDK's payment gateway (/wirelessbusi/commenurl) and its log server
  * (/ums/...). The gateway holds an RSA key pair and hands its public half to the SDK through the
  * setting dallanex.gateway.key; it opens each request (RSA secretKey, AES secretData) and answers
- * in JSON with retCode/retMsg: the init request (the one with the phone's resolution) gets an
- * order of 123.45 and its banks; the agreement and bank-prompt requests get their texts; any
- * other request (SMS, card-BIN, pay, sign) is refused as unpaid unless a test's own call
+ * in JSON with retCode/retMsg: the init request (the one with the phone's resolution) gets the
+ * order its trade number names (added by order(...); an unknown one is refused), the request's
+ * merchant, the requested bank and the banks; the agreement and bank-prompt requests get their
+ * texts; any other request (SMS, card-BIN, pay, sign) is refused as unpaid unless a test's own call
  * paid(true) sets it. The log server keeps each upload's path and content. Both print what
  * they get.
  */
@@ -28,11 +29,19 @@ public class QuickPayServer {
 	public static final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 	/** Each log upload as "path content", oldest first. */
 	public static final List<String> logs = new ArrayList<String>();
+	/** trade number -> amount in fen, goods, order time. */
+	private static final Map<String, String[]> orders = new java.util.HashMap<String, String[]>();
 	private static boolean paid;
 	private static KeyPair keys;
 
 	public static synchronized void paid(boolean value) {
 		paid = value;
+	}
+
+	/** The merchant's order for a trade number: its amount in yuan and its goods. */
+	public static synchronized void order(String tradeNo, String amount, String goods) {
+		orders.put(tradeNo, new String[] {new java.math.BigDecimal(amount).movePointRight(2).toBigIntegerExact().toString(), goods,
+				new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date())});
 	}
 
 	static void install(StubServer server) {
@@ -98,17 +107,29 @@ public class QuickPayServer {
 
 	private static synchronized JSONObject answer(Map<String, String> params) throws Exception {
 		JSONObject reply = new JSONObject().put("retCode", "0000").put("retMsg", "成功");
-		if (params.containsKey("resolution")) {
-			String bank = params.containsKey("bankCode") ? params.get("bankCode") : "CMB";
-			reply.put("orderId", "Q" + params.get("tradeNo")).put("merId", "M1001").put("amount", "12345")
-					.put("goodsName", "金币礼包").put("orderDesc", "600金币").put("orderTime", "20240101120000")
-					.put("tradeNo", params.get("tradeNo")).put("merCustId", params.get("merCustId"))
-					.put("bankName", "招商银行").put("binBankId", bank).put("terminalId", "T20240001").put("encryptKey", "K7e3a")
-					.put("banks", new JSONArray()
-							.put(new JSONObject().put("key", "1").put("items", new JSONArray()
-									.put(bank("1", "招商银行", "CMB", "2")).put(bank("2", "工商银行", "ICBC", "1"))))
-							.put(new JSONObject().put("key", "0").put("items", new JSONArray()
-									.put(bank("3", "建设银行", "CCB", "1")))));
+		String[] order = orders.get(params.get("tradeNo"));
+		if (params.containsKey("resolution") && params.containsKey("tradeNo") && order == null) {
+			reply.put("retCode", "1101").put("retMsg", "交易号不存在");
+		} else if (params.containsKey("resolution")) {
+			JSONArray banks = new JSONArray()
+					.put(new JSONObject().put("key", "1").put("items", new JSONArray()
+							.put(bank("1", "招商银行", "CMB", "2")).put(bank("2", "工商银行", "ICBC", "1"))))
+					.put(new JSONObject().put("key", "0").put("items", new JSONArray()
+							.put(bank("3", "建设银行", "CCB", "1"))));
+			for (int i = 0; i < banks.length(); i++) {
+				JSONArray items = banks.getJSONObject(i).getJSONArray("items");
+				for (int j = 0; j < items.length(); j++) {
+					if (items.getJSONObject(j).getString("binBankId").equals(params.get("bankCode"))) {
+						reply.put("bankName", items.getJSONObject(j).getString("bankName"));
+					}
+				}
+			}
+			if (order != null) {
+				reply.put("orderId", "Q" + params.get("tradeNo")).put("amount", order[0]).put("goodsName", order[1])
+						.put("orderTime", order[2]).put("tradeNo", params.get("tradeNo"));
+			}
+			reply.put("merId", params.get("merId")).put("merCustId", params.get("merCustId")).put("binBankId", params.get("bankCode"))
+					.put("terminalId", "T20240001").put("encryptKey", "K7e3a").put("banks", banks);
 		} else if (params.containsKey("P400001_protocol")) {
 			reply.put("protocol", "快捷支付服务协议：用户使用本服务即同意本协议。");
 		} else if (params.containsKey("P400001_notify_default")) {

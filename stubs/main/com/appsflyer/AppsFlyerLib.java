@@ -1,11 +1,10 @@
 /*
  * Stand-in for the AppsFlyer attribution SDK (an outside service that can't be had): it keeps
- * the key, the currency and each tracking call it is given.
+ * the key, the currency and each tracking call it is given, and prints each call with its values.
  */
 package com.appsflyer;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,22 +16,24 @@ public class AppsFlyerLib {
 
 	public static void setAppsFlyerKey(String key) {
 		appsFlyerKey = key;
+		System.out.println("AppsFlyerLib.setAppsFlyerKey " + key);
 	}
 
 	public static void setCurrencyCode(String code) {
 		currencyCode = code;
+		System.out.println("AppsFlyerLib.setCurrencyCode " + code);
 	}
 
 	public static void sendTracking(Context context) {
-		record("install " + context.getPackageName());
+		record("install " + context.getPackageName(), "sendTracking " + context.getPackageName());
 	}
 
 	public static void sendTrackingWithEvent(Context context, String eventName, String eventValue) {
-		record("event " + eventName + "=" + eventValue);
+		record("event " + eventName + "=" + eventValue, "sendTrackingWithEvent " + eventName + " " + eventValue);
 	}
 
-	private static void record(String call) {
+	private static void record(String call, String printed) {
 		tracked.add(call);
-		Log.i("AppsFlyerLib", call + " key=" + appsFlyerKey + " currency=" + currencyCode);
+		System.out.println("AppsFlyerLib." + printed);
 	}
 }

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the Chartboost ad SDK (an ad service that can't be had): it keeps the app id and
- * signature it was started with and the lifecycle calls it gets, and shows no ads.
+ * signature it was started with and the lifecycle calls it gets, prints each call with its
+ * values, and shows no ads.
  */
 package com.chartboost.sdk;
 
 import android.app.Activity;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,32 +18,32 @@ public class Chartboost {
 	public static void startWithAppId(Activity activity, String id, String signature) {
 		appId = id;
 		appSignature = signature;
-		record("start");
+		record("start", "startWithAppId " + activity.getLocalClassName() + " " + id + " " + signature);
 	}
 
 	public static void onCreate(Activity activity) {
-		record("create");
+		record("create", "onCreate " + activity.getLocalClassName());
 	}
 
 	public static void onStart(Activity activity) {
-		record("start " + activity.getLocalClassName());
+		record("start " + activity.getLocalClassName(), "onStart " + activity.getLocalClassName());
 	}
 
 	public static void onStop(Activity activity) {
-		record("stop " + activity.getLocalClassName());
+		record("stop " + activity.getLocalClassName(), "onStop " + activity.getLocalClassName());
 	}
 
 	public static void onDestroy(Activity activity) {
-		record("destroy " + activity.getLocalClassName());
+		record("destroy " + activity.getLocalClassName(), "onDestroy " + activity.getLocalClassName());
 	}
 
 	public static boolean onBackPressed() {
-		record("back");
+		record("back", "onBackPressed");
 		return false;
 	}
 
-	private static void record(String call) {
+	private static void record(String call, String printed) {
 		calls.add(call);
-		Log.i("Chartboost", call + " appId=" + appId);
+		System.out.println("Chartboost." + printed);
 	}
 }

@@ -37,6 +37,7 @@ public class QuickPayTest {
 	public void launch() throws Exception {
 		phone = new Phone();
 		phone.launch("com.privirix.MainActivity");
+		QuickPayServer.order("T20240501001", "123.45", "金币礼包");
 	}
 
 	/** Runs a call that opens the SDK and returns the SDK's activity, finished or not. */
@@ -95,6 +96,12 @@ public class QuickPayTest {
 			silent.close();
 			System.setProperty("dallanex.gateway.url", gateway);
 		}
+		// the gateway refuses a trade number it has no order for, and the user sees its message
+		Activity unknown = open(PAY + "T20240501009 cust01 0 null null 7");
+		phone.waitMs(1000);
+		assertEquals("交易号不存在", ((TextView) phone.find("android:id/message")).getText().toString());
+		phone.back();
+		assertResult(unknown, "1001", "用户取消支付");
 	}
 
 	@Test
@@ -106,6 +113,9 @@ public class QuickPayTest {
 		assertEquals("CMB", init.get("bankCode"));
 		assertEquals("860000000000001", init.get("imei"));
 		assertEquals("QT20240501001", sdk.orderInfo.getOrderId());
+		assertEquals("12345", sdk.orderInfo.getAmount());
+		assertEquals("金币礼包", sdk.orderInfo.getGoodsName());
+		assertEquals("招商银行", sdk.orderInfo.getBankName());
 		assertEquals("T20240001", DallanexActivity.terminalId);
 		phone.find("工商银行");
 		assertFalse(phone.texts().contains("建设银行"));

@@ -1,11 +1,10 @@
 /*
  * Stand-in for the AdWords conversion-tracking SDK (an ad service that can't be had): it keeps
- * each conversion report it is given.
+ * each conversion report it is given and prints it.
  */
 package com.google.ads.conversiontracking;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +16,6 @@ public class AdWordsConversionReporter {
 			String value, boolean isRepeatable) {
 		String report = conversionId + " " + label + " " + value + " " + isRepeatable;
 		reports.add(report);
-		Log.i("AdWordsConversion", report);
+		System.out.println("AdWordsConversionReporter.reportWithConversionId " + report);
 	}
 }

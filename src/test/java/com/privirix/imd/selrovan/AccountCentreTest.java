@@ -175,9 +175,11 @@ public class AccountCentreTest {
 		GuideServer.guide(pkg, "新手", "入门", "第一次进城", "<p>先去铁匠铺</p>");
 		GuideServer.guide(pkg, "新手", "入门", "第一件装备", "<p>打怪掉落</p>");
 		GuideServer.guide(pkg, "进阶", "副本", "龙穴攻略", "<p>带上火抗</p>");
+		GuideServer.guide("com.other.game", "竞技", "排位", "天梯", "<p>另一个游戏</p>");
 		centre("fay", "13600000004");
 		run("tap yyh_center_tv_tips", "wait 1000");
 		assertTrue(phone.texts().containsAll(java.util.Arrays.asList("热门", "新手", "进阶", "龙穴攻略", "第一件装备", "第一次进城")));
+		assertFalse(phone.texts().contains("竞技"));
 		run("tap 新手", "wait 300", "tap 入门", "wait 1000");
 		assertFalse(phone.texts().contains("龙穴攻略"));
 		run("tap 第一次进城", "wait 1000");
