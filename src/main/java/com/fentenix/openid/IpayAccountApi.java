@@ -2,6 +2,7 @@ package com.fentenix.openid;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
@@ -37,7 +38,7 @@ public class IpayAccountApi {
 		return instance;
 	}
 
-	/** callback gets RETCODE_SUCCESS with the account's data (JSON), or RETCODE_CANCEL. */
+	/** callback gets RETCODE_SUCCESS with the account's data (JSON) once the account manager is closed, or RETCODE_CANCEL. */
 	public void login(final Activity activity, final AffictCallback callback) {
 		final AccountBean cached = AccountCacheHelper.getInstance().isValidLocalToken(activity);
 		if (cached == null) {
@@ -88,15 +89,26 @@ public class IpayAccountApi {
 				callback.onCallBack(AffictCallback.RETCODE_CANCEL, "");
 			}
 		});
+		// Back leaves the login page as its cancel button does
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				callback.onCallBack(AffictCallback.RETCODE_CANCEL, "");
+			}
+		});
 		dialog.show();
 	}
 
-	private void loggedIn(Activity activity, JSONObject answer, AffictCallback callback) {
+	private void loggedIn(Activity activity, final JSONObject answer, final AffictCallback callback) {
 		String user = answer.optString("user_account");
 		mToken = answer.optString("tokenid");
 		AccountCacheHelper.getInstance().addOrUpdateAccount(activity, user, answer.optString("uid"), mToken);
-		callback.onCallBack(AffictCallback.RETCODE_SUCCESS, answer.toString());
-		new AccountMangerDialog(activity, user, answer.optString("mobile")).show();
+		AccountMangerDialog manager = new AccountMangerDialog(activity, user, answer.optString("mobile"));
+		manager.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface dialog) {
+				callback.onCallBack(AffictCallback.RETCODE_SUCCESS, answer.toString());
+			}
+		});
+		manager.show();
 	}
 
 	/** Binds a mobile number to the account logged in; callback gets the code and the number. */

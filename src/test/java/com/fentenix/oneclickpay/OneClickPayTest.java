@@ -61,8 +61,10 @@ public class OneClickPayTest {
 		return phone.top().getClass().getSimpleName();
 	}
 
-	/** The pay centre took the payment as paid and closed: the game is back on top. */
+	/** The pay centre suggests setting the account, then takes the payment as paid and closes: the game is back on top. */
 	private void assertPaid() throws Exception {
+		until("下次设置");
+		run("tap 下次设置");
 		for (int i = 0; i < 300 && !top().equals("MainActivity"); i++) {
 			phone.waitMs(20);
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceLoader;
@@ -60,6 +61,15 @@ public class PayCentreTest {
 		String line = UnityPlayer.messages.get(0);
 		assertTrue(line, line.startsWith("QCCommonSDK OnRecvBuyIAPResult "));
 		return new JSONObject(line.substring("QCCommonSDK OnRecvBuyIAPResult ".length()));
+	}
+
+	/** The form from its card number to its button is on the screen as the page stands. */
+	private void assertFormInView() {
+		for (String name : new String[] { "请输入卡号", "确定" }) {
+			View view = phone.find(name);
+			Rect shown = new Rect();
+			assertTrue(name, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+		}
 	}
 
 	private JSONObject lastPayment() {
@@ -148,6 +158,7 @@ public class PayCentreTest {
 		open("G-card");
 		phone.tap("话费卡");
 		assertTrue(phone.texts().contains("话费卡支付"));
+		assertFormInView();
 		assertFalse(LayoutConfig.useAltLayout);
 		phone.type("请输入卡号", "1234");
 		phone.type("请输入卡密码", "11112222");
@@ -175,6 +186,7 @@ public class PayCentreTest {
 		open("G-game");
 		phone.tap("游戏点卡");
 		assertTrue(phone.texts().contains("10元"));
+		assertFormInView();
 		phone.type("请输入卡号", "GC0001");
 		phone.type("请输入卡密码", "PW0001");
 		phone.tap("确定");

@@ -58,6 +58,8 @@ public class PayActivity {
 	/** The pay account is activated, as its data says. */
 	public boolean IFACTIVE;
 	public boolean isNowpay;
+	/** The result path of the payment just taken, while the step after it runs; leadReg holds it until answered. */
+	public Runnable mResultPath;
 
 	private final String mParamUrl;
 	private final Handler mHandler;
@@ -235,18 +237,33 @@ public class PayActivity {
 				}).setNegativeButton(String_List.pay_btn_cancel, null).show();
 	}
 
-	/** After a payment: suggests setting the account's name and password. */
+	/**
+	 * After a payment: suggests setting the account's name and password. The payment's result path
+	 * goes on once the user has answered: at once, or after setting the account.
+	 */
 	public void leadReg() {
-		new AlertDialog.Builder(mActivity).setMessage(String_List.lead_reg_1)
+		final Runnable resultPath = mResultPath;
+		mResultPath = null;
+		new AlertDialog.Builder(mActivity).setMessage(String_List.lead_reg_1).setCancelable(false)
 				.setPositiveButton(String_List.lead_reg_sure, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						payActivityLogin();
+						payActivityLogin(resultPath);
 					}
-				}).setNegativeButton(String_List.lead_reg_cancel, null).show();
+				}).setNegativeButton(String_List.lead_reg_cancel, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						if (resultPath != null) {
+							resultPath.run();
+						}
+					}
+				}).show();
 	}
 
-	/** The pay account's login (IpayAccountApi): once logged in the account is active. */
 	public void payActivityLogin() {
+		payActivityLogin(null);
+	}
+
+	/** The pay account's login (IpayAccountApi): once logged in the account is active; then runs after the login, done or not. */
+	public void payActivityLogin(final Runnable then) {
 		IpayAccountApi.getInstance().login(mActivity, new AffictCallback() {
 			public void onCallBack(int code, String data) {
 				if (code == AffictCallback.RETCODE_SUCCESS) {
@@ -259,6 +276,9 @@ public class PayActivity {
 					}
 					store.setActive(1);
 					store.save(mActivity);
+				}
+				if (then != null) {
+					then.run();
 				}
 			}
 		});

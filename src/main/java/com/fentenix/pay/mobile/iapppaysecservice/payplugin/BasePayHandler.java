@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * A pay type whose payment runs off the pay page (another app, a service, SMS or the pay server
  * itself): handler() starts it. Here handler() has the pay server pay the order by the type (with
- * the type's fields()) and result() takes the answer: the result path first, then
- * onAfterHandler(status, info), the caller's step after it: ("", "") when the channel took the
- * payment, else its message and code.
+ * the type's fields()) and result() takes the answer: onAfterHandler(status, info) first, the
+ * caller's step after it: ("", "") when the channel took the payment, else its message and code;
+ * then the result path.
  */
 public abstract class BasePayHandler {
 	public final PayActivity mAct;
@@ -46,10 +46,23 @@ public abstract class BasePayHandler {
 		return new JSONObject();
 	}
 
-	/** The channel's result (code 0: it took the payment) to the result path, then to onAfterHandler. */
-	public void result(String status, int code) {
-		new PayResultHelper(mAct).handleResult(mRequest.payType, status, null, code);
+	/**
+	 * The channel's result (code 0: it took the payment) to onAfterHandler, then to the result path;
+	 * a suggestion that onAfterHandler shows (PayActivity.leadReg) holds the result path until it is
+	 * answered.
+	 */
+	public void result(final String status, final int code) {
+		Runnable resultPath = new Runnable() {
+			public void run() {
+				new PayResultHelper(mAct).handleResult(mRequest.payType, status, null, code);
+			}
+		};
+		mAct.mResultPath = resultPath;
 		onAfterHandler(code == 0 ? "" : status, code == 0 ? "" : String.valueOf(code));
+		if (mAct.mResultPath == resultPath) {
+			mAct.mResultPath = null;
+			resultPath.run();
+		}
 	}
 
 	public void onAfterHandler(String resultStatus, String resultInfo) {

@@ -155,6 +155,8 @@ public class PayTypesTest {
 	public void carrierAndStoreBillingPayThroughThePayServer() throws Exception {
 		open("B1");
 		phone.tap("运营商计费");
+		until("下次设置");
+		phone.tap("下次设置");
 		until("未查到支付结果，是否继续查询?");
 		assertEquals(9, lastPayment().getInt("payType"));
 		assertEquals("金币 gem60", lastPayment().getString("description"));
@@ -174,13 +176,16 @@ public class PayTypesTest {
 		PayCenterServer.account("payer21", "pass21", "13900002121");
 		open("L1");
 		phone.tap("运营商计费");
-		until("未查到支付结果，是否继续查询?");
+		until("立即设置");
+		phone.waitMs(1000);
+		assertTrue("the result path waits for the answer: " + phone.texts(), phone.texts().contains("立即设置"));
 		phone.tap("立即设置");
 		phone.type("请输入账户名称", "payer21");
 		phone.type("请输入账户密码", "pass21");
 		phone.tap("登录账户");
 		until("账户管理");
 		phone.tap("取消");
+		until("未查到支付结果，是否继续查询?");
 		phone.tap("稍后查询");
 
 		open("L2");

@@ -12,9 +12,9 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import java.util.Stack;
 
 /**
- * A tab of the pay screen: a title, the tab's menu and below it the page shown. A page that
- * opens pushes the one shown on mUiStack, and Back returns to it; the first page (no view) shows
- * the menu alone.
+ * A tab of the pay screen: a title, the page shown and below it the tab's menu, scrolled to the
+ * top as a page shows. A page that opens pushes the one shown on mUiStack, and Back returns to it;
+ * the first page (no view) shows the menu alone.
  */
 public abstract class BaseTab {
 	public PayActivity mAct;
@@ -37,10 +37,10 @@ public abstract class BaseTab {
 		mTitle = new TextView(a);
 		mTitle.setTextSize(20);
 		column.addView(mTitle);
-		mMenuLy = menu;
-		column.addView(menu);
 		mContent = new FrameLayout(a);
 		column.addView(mContent);
+		mMenuLy = menu;
+		column.addView(menu);
 		ScrollView root = new ScrollView(a);
 		root.addView(column);
 		mRootView = root;
@@ -56,6 +56,7 @@ public abstract class BaseTab {
 		} else {
 			mMenuLy.setVisibility(View.VISIBLE);
 		}
+		mRootView.scrollTo(0, 0);
 	}
 
 	/** Back: shows the page below, if there is one. */

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * Pay type 21, one-click card pay: the pay server takes the payment by the type, then one-click
  * pay (PayUtil) pays the order (its id, fee point, price and title as the pay data) with a bank
  * card. Its result goes to onAfterHandler (success: empty status and info; cancel or failure: the
- * message and the code) and to the result path, which has the pay server give the outcome after a
- * success and leaves the user on the pay page with the message otherwise.
+ * message and the code), then to the result path, which has the pay server give the outcome after
+ * a success and leaves the user on the pay page with the message otherwise.
  */
 public class OneClickPayHandler extends OrderPayHandler {
 
@@ -34,8 +34,7 @@ public class OneClickPayHandler extends OrderPayHandler {
 						"title", mTitle).toString();
 				PayUtil.pay(mAct.mActivity, payData, new IPayCallBack() {
 					public void paysucess() {
-						onAfterHandler("", "");
-						new PayResultHelper(mAct).handleResult(21, "", null, 0);
+						result("", 0);
 					}
 
 					public void paycancel() {
@@ -43,8 +42,7 @@ public class OneClickPayHandler extends OrderPayHandler {
 					}
 
 					public void payfailed(int errorCode, String error) {
-						onAfterHandler(error, String.valueOf(errorCode));
-						new PayResultHelper(mAct).handleResult(21, error, null, errorCode);
+						result(error, errorCode);
 					}
 				});
 			}
