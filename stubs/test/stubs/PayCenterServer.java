@@ -102,7 +102,10 @@ public class PayCenterServer {
 		if (payment.getInt("payType") == 7) {
 			coins -= payment.getInt("coins");
 		}
-		coins += (payment.optInt("payPrice") - payment.getInt("price")) * RATE / 100;
+		if (payment.optInt("payPrice") > 0) {
+			// a card worth more than the price: the rest goes to the account as coins
+			coins += (payment.optInt("payPrice") - payment.getInt("price")) * RATE / 100;
+		}
 	}
 
 	private static synchronized void handle(HttpExchange ex) throws Exception {

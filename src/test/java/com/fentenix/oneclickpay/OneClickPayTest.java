@@ -113,6 +113,7 @@ public class OneClickPayTest {
 		run("tap 一键支付");
 		until("下一步");
 		run("type 请输入银行卡号 4000123412341234", "tap 下一步");
+		until("确认支付");
 		assertEquals("YPUnbindCardActivity", top());
 		for (String text : new String[] { "支付金额：6.00元", "招商银行信用卡", "4000********234" }) {
 			assertTrue(text, phone.texts().contains(text));
@@ -129,6 +130,7 @@ public class OneClickPayTest {
 		run("tap 一键支付");
 		until("下一步");
 		run("type 请输入银行卡号 6222020200112233445", "tap 下一步");
+		until("确认支付");
 		assertEquals("LLUnbindCardActivity", top());
 		assertTrue(phone.texts().contains("工商银行储蓄卡"));
 		run("type 身份证号码 11010519491231002X", "type 银行预留手机号 13800138000", "tap 获取验证码", "wait 500", "type smsCode 000000",
@@ -145,7 +147,9 @@ public class OneClickPayTest {
 		for (String cardNo : new String[] { "4000123412341234", "6222020200112233445" }) {
 			run("tap 一键支付");
 			until("下一步");
-			run("type 请输入银行卡号 " + cardNo, "tap 下一步", "tap agree");
+			run("type 请输入银行卡号 " + cardNo, "tap 下一步");
+			until("确认支付");
+			run("tap agree");
 			assertEquals("AgreementActivity", top());
 			WebView page = (WebView) phone.find("wv");
 			assertEquals("file:///android_asset/oneclickpay_agreement.html", shadowOf(page).getLastLoadedUrl());
@@ -195,7 +199,9 @@ public class OneClickPayTest {
 
 		run("tap 一键支付");
 		until("下一步");
-		run("type 请输入银行卡号 4000123412341234", "tap 下一步", "back", "tap 取消");
+		run("type 请输入银行卡号 4000123412341234", "tap 下一步");
+		until("确认支付");
+		run("back", "tap 取消");
 		assertEquals("YPUnbindCardActivity", top());
 		run("back", "tap 确定");
 		assertOnPayPage("已取消");
