@@ -26,16 +26,21 @@ public class SelrovanPlatformTest {
 		return new JSONObject(line.substring(("QCCommonSDK " + method + " ").length()));
 	}
 
+	/** Unity's NativeAuth, and the user logs in on the SDK's screen. */
+	private static void auth(Phone phone, String user, String password) throws Exception {
+		phone.exec("call com.privirix.CommonNativeCall.eval NativeAuth '{\"channel\":\"selrovan\"}'");
+		phone.exec("type et_username " + user);
+		phone.exec("type et_password " + password);
+		phone.exec("tap tv_login");
+		phone.exec("wait 1500");
+	}
+
 	@Test
 	public void authAndRegisterAnswerWithTheAccountOrTheCancel() throws Exception {
 		AccountServer.account("eve", "evepass1", "", "");
 		Phone phone = new Phone();
 		phone.launch("com.privirix.MainActivity");
-		phone.exec("call com.privirix.CommonNativeCall.eval NativeAuth '{\"channel\":\"selrovan\"}'");
-		phone.exec("type et_username eve");
-		phone.exec("type et_password evepass1");
-		phone.exec("tap tv_login");
-		phone.exec("wait 1500");
+		auth(phone, "eve", "evepass1");
 		JSONObject auth = answer("OnRecvAuthResult");
 		assertEquals("0", auth.getString("status"));
 		assertEquals("eve", auth.getString("account"));
@@ -71,11 +76,7 @@ public class SelrovanPlatformTest {
 
 		phone.exec("install com.yingyonghui.market");
 		phone.launch("com.privirix.MainActivity");
-		phone.exec("call com.privirix.CommonNativeCall.eval NativeAuth '{\"channel\":\"selrovan\"}'");
-		phone.exec("type et_username gil");
-		phone.exec("type et_password gilpass1");
-		phone.exec("tap tv_login");
-		phone.exec("wait 1500");
+		auth(phone, "gil", "gilpass1");
 		assertEquals("gil", answer("OnRecvAuthResult").getString("account"));
 
 		phone.exec("call com.privirix.CommonNativeCall.eval NativeShowHomepage '{}'");
