@@ -152,7 +152,9 @@ public final class Analytics {
 
     /** Stores an event at once (a crash report must be in before the process ends). */
     public static void recordEvent(String eventId, JSONObject data, Context ctx, boolean sendNow) {
-        EventDbHelper.getInstance(ctx).saveEvent(terminalId, tradeNo, eventId, data.toString(), DeviceInfo.getCurrentTime(), null);
+        synchronized (Analytics.class) {
+            EventDbHelper.getInstance(ctx).saveEvent(terminalId, tradeNo, eventId, data.toString(), DeviceInfo.getCurrentTime(), null);
+        }
         if (sendNow) {
             flush(ctx, true);
         }
