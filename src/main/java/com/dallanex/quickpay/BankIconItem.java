@@ -33,7 +33,7 @@ public final class BankIconItem implements ListItem {
 
 
         ImageView iv = new ImageView(context);
-        iv.setImageResource(ResourceUtil.getDrawableId(context,"ump_"+item.getBinBankId().toLowerCase()));
+        iv.setImageResource(BankBean.getBankLogoResId(context, item.getBinBankId()));
         iv.setId(2791);
         LinearLayout.LayoutParams imageParams = BasePage.createLinearWrap();
         imageParams.leftMargin=DensityUtil.dip2px(context, 33.333332F);
