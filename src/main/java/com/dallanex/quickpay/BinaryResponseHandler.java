@@ -85,6 +85,7 @@ public final class BinaryResponseHandler extends NetworkResponseHandler {
                     responseBody = EntityUtils.toByteArray(temp);
                 } catch (IOException e) {
                     sendFailure(id, e, (byte[]) null);
+                    return;
                 }
                 if(status.getStatusCode() >= 300) {
                     sendFailure(id, new HttpResponseException(status.getStatusCode(),
