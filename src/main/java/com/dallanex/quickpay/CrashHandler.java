@@ -104,10 +104,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 stackTraceStr = stackTraceStr.substring(0, 2048);
             }
         }
-        // Needs at least three "\n\t" pieces; a trace with fewer frames throws here inside the
-        // crash handler.
+        // Uses up to the first three "\n\t" pieces; a trace with fewer frames uses what it has.
         String[] result = stackTraceStr.split("\n\t");
-        String header = result[0] + "\n\t" + result[1] + "\n\t" + result[2] + "\n\t";
+        StringBuilder headerBuilder = new StringBuilder();
+        for (int i = 0; i < Math.min(3, result.length); i++) {
+            headerBuilder.append(result[i]).append("\n\t");
+        }
+        String header = headerBuilder.toString();
         stackTrace = header + stackTraceStr;
         page = Analytics.getCurrentPage();
         time = DeviceInfo.getCurrentTime();

@@ -72,6 +72,8 @@ public class AnalyticsTest {
 		assertTrue(report.getString("stacktrace").contains("IllegalStateException: on wifi"));
 		assertEquals("初始化对话框页面", report.getString("page"));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		crash(null);
+		assertTrue(upload("/ums/log/insert.do/ums/postErrorLog").contains("IllegalStateException"));
 
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
@@ -87,7 +89,11 @@ public class AnalyticsTest {
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				throw new IllegalStateException(message);
+				IllegalStateException e = new IllegalStateException(message);
+				if (message == null) {
+					e.setStackTrace(new StackTraceElement[0]); // a trace with no frames
+				}
+				throw e;
 			}
 		});
 		thread.start();
