@@ -192,8 +192,8 @@ public final class LocationHelper {
 					WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     // 获取周围路由的扫描结果
 					List<ScanResult> scanResults = wifiManager.getScanResults();
-					// getScanResults can return null on some devices, which would throw here.
-					if (scanResults.size() > 0) {
+					// getScanResults can return null on some devices; that counts as no result.
+					if (scanResults != null && scanResults.size() > 0) {
                         // 获取周围10个wifi路由
 						int count = 0;
 						// At most 10 BSSIDs are sent, in the order the scan returned them.
@@ -250,9 +250,14 @@ public final class LocationHelper {
 						JSONObject obj = new JSONObject();
 						int lac = location.getLac();
 						// Operator string is MCC (3 digits) then MNC; e.g. "46000" gives mcc 460,
-						// mnc 00. Shorter strings throw here.
-						this.mcc = telephony.getNetworkOperator().substring(0, 3);
-						this.mnc = telephony.getNetworkOperator().substring(3, 5);
+						// mnc 00. Shorter strings are reported as a failure.
+						String operator = telephony.getNetworkOperator();
+						if (operator == null || operator.length() < 5) {
+							this.callback.onLocationResult(false, 2, "gsm operator is invalid");
+							return;
+						}
+						this.mcc = operator.substring(0, 3);
+						this.mnc = operator.substring(3, 5);
 						int cid = location.getCid();
 						try {
 							obj.put("radioType", "gsm");
@@ -302,7 +307,8 @@ public final class LocationHelper {
 							}
 						}
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						this.callback.onLocationResult(false, 2, "cdma 异常");
 					}
 				} else {
 					// Unsupported radio types report failure under type 2.
