@@ -8,6 +8,16 @@ final class ZenbevioPayResultParcel implements Parcelable {
 	final String orderNo;
 	final String result;
 
+	public static final Parcelable.Creator<ZenbevioPayResultParcel> CREATOR = new Parcelable.Creator<ZenbevioPayResultParcel>() {
+		public ZenbevioPayResultParcel createFromParcel(Parcel source) {
+			return new ZenbevioPayResultParcel(source);
+		}
+
+		public ZenbevioPayResultParcel[] newArray(int size) {
+			return new ZenbevioPayResultParcel[size];
+		}
+	};
+
 	ZenbevioPayResultParcel(Parcel parcel) {
 		orderNo = parcel.readString();
 		result = parcel.readString();
