@@ -18,6 +18,7 @@ final class DownLoadCheckThread extends Thread {
 				//当前次数即将达到上限 需要退出
 				LogUtil.e("重试次数已经达到上线，需要退出","exceed max retry times,exit");
 				service.isFinish = false;
+				DownLoadService.mRetryCount = 0;
 				service.stopService();
 				return;
 			}
