@@ -269,9 +269,12 @@ public class FilesUpdate {
 				} 
 		    }
 		    
-		    if(count < MAX_QUERY_COUNT)
+		    if(count < MAX_QUERY_COUNT) {
 		    	bRet = true;
-			return bRet;
+				return bRet;
+		    }
+		    // Still short after the wait: the file is taken as a leftover partial copy and
+		    // written again below.
 		}
 		
 		// The return value is ignored; if creation failed, the FileOutputStream below throws and
