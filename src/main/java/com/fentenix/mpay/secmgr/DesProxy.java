@@ -52,12 +52,20 @@ public class DesProxy {
 		char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 		String ret = "";
 		MappedByteBuffer byteBuffer = null;
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			FileChannel ch = in.getChannel();
 			byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 		} catch (IOException e) {
 			return ret;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		MessageDigest md5 = null;
