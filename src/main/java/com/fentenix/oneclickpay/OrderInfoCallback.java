@@ -60,6 +60,7 @@ final class OrderInfoCallback implements TaskCallback {
                     }
                     catch (PayException e) {
                         e.printStackTrace();
+                        this.manager.notifier.sendResult(-1, e.getMessage());
                     }
                 }
                 else if (orderInfo.channelList == null || orderInfo.channelList.length == 0) {
