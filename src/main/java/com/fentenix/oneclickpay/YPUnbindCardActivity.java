@@ -207,6 +207,7 @@ public class YPUnbindCardActivity extends Activity {
      * 收集展示中的输入项并提交
      */
     static void submitInputParams(YPUnbindCardActivity activity) {
+	activity.cardParams.clear();
 	if (activity.cardHolderLayout.getVisibility() == View.VISIBLE) {
 	    ParamItem nameItem = new ParamItem();
 	    nameItem.name = "Name";
@@ -266,7 +267,7 @@ public class YPUnbindCardActivity extends Activity {
 	setContentView(ResourceUtil.getLayoutId(this, "fentenix_oneclickpay_layout_pay_dialog")); // 使用布局脚本
 	this.payTask = new PayTaskController(this, messageHandler); // 初始化控制器
 	// 初始化属性
-	if (savedInstanceState == null) {
+	if (this.payTask.itemsResponse == null) {
 	    this.payTask.cardNo = (String)this.getIntent().getSerializableExtra("CARD_NO");
 	    this.payTask.itemsResponse = (GetItemsMessageResponse)this.getIntent().getSerializableExtra("GetItemsMessageResponse");
 	    this.payTask.orderResponse = (GetOrderMessageResponse)this.getIntent().getSerializableExtra("GetOrderMessageResponse");
