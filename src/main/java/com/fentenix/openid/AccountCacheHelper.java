@@ -160,7 +160,7 @@ public class AccountCacheHelper {
             if (accountList != null && !accountList.equals("")) {
                 try {
                     accountList = Base64.decode(accountList);
-                    LogUtil.e("json " + accountList);
+                    LogUtil.e("json length " + accountList.length());
 
                     JSONObject json = new JSONObject(accountList);
                     if (!json.isNull(KEY_KEYSEQ)) {
