@@ -135,6 +135,11 @@ public class IpayAccountApi {
 				callback.onCallBack(BindMobileCallback.RETCODE_CANCEL, "");
 			}
 		});
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				callback.onCallBack(BindMobileCallback.RETCODE_CANCEL, "");
+			}
+		});
 		dialog.show();
 	}
 
