@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class AlipayHandler extends BasePayHandler {
 	public static final String WALLET_PACKAGE = "com.gardatec.android.app";
-	static final String INSTALLER_URL = "http://wallet.gardatec.example/secure_pay.apk";
+	static final String INSTALLER_URL = "https://wallet.gardatec.example/secure_pay.apk";
 
 	protected final PayInfo mPayInfo;
 	protected final boolean mIsCharge;
