@@ -15,6 +15,6 @@ public class PayType16Handler extends OrderPayHandler {
 
 	@Override
 	public void handler() {
-		AlipayHandler.pay(this, mRequest, mTitle, mTitle, String.format("%.2f", mRequest.price / 100.0), mRequest.orderId + mRequest.feeId);
+		AlipayHandler.pay(this, mRequest, mTitle, mTitle, String.format(java.util.Locale.US, "%.2f", mRequest.price / 100.0), mRequest.orderId + mRequest.feeId);
 	}
 }
