@@ -186,7 +186,7 @@ public class String_List {
 	 * This is HTML fragment text meant for an HTML-rendering view. Its markup is kept exactly as
 	 * written, because rendering depends on the literal characters.
 	 */
-	public static final String pay_consume_query_text = "<a href=\"\"(查询交易记录)</a>";
+	public static final String pay_consume_query_text = "<a href=\"\">(查询交易记录)</a>";
 	public final static String pay_quering_consume_history = "消费记录查询中，请稍候...";
 	public final static String pay_no_engouth_tip = "%1$s余额不足，请前往充值.";
 
@@ -392,5 +392,5 @@ public class String_List {
 	 * This is HTML fragment text. Its markup is kept exactly as written, because rendering depends
 	 * on the literal characters.
 	 */
-	public static final String apay_more_pay = "<a href=\" = \"其他支付</a>";
+	public static final String apay_more_pay = "<a href=\" = \">其他支付</a>";
 }
