@@ -69,6 +69,7 @@ public final class PrefsStore {
             editor.putString((String) entry.getKey(),
                              (String) entry.getValue());
         }
+        editor.commit();
     }
 
     public final void putString(String key, String value) {
