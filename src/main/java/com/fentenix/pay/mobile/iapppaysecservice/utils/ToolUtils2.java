@@ -590,7 +590,7 @@ public final class ToolUtils2 {
             {
                 Logger.log("ToolUtils", "upZipFile()", "Directory  Name() = " + ze.getName());
                 // 目录：按 GB2312 重新解码名称后创建
-                String dirstr =ReleasePath + ze.getName();
+                String dirstr =ReleasePath + "/" + ze.getName();
                 dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
                 File f = new File(dirstr);
                 
