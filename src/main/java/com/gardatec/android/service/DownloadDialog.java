@@ -241,7 +241,7 @@ public class DownloadDialog extends Dialog {
 		}
 		if (lastPercent == 100 && isShowing())
 		{
-			chmod("666", filePath);
+			chmod("644", filePath);
 			File file = new File(filePath);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -396,15 +396,19 @@ public class DownloadDialog extends Dialog {
 						fos.write(buf, 0, len);
 						total += len;
 						if (total - lastTotal >= PROGRESS_STEP) {
-							msg = Message.obtain(handler, 1, total, -1);
+							msg = Message.obtain(handler, 1, Math.min(total, fsize - 1), -1);
 							handler.sendMessage(msg);
 							lastTotal = total;
 						}
 					}
 
 					if (!isInterrupted()) {
-						msg = Message.obtain(handler, 1, fsize, -1);
-						handler.sendMessage(msg);
+						if (entity.getContentLength() > 0 && total < entity.getContentLength()) {
+							handler.sendEmptyMessage(5);
+						} else {
+							msg = Message.obtain(handler, 1, fsize, -1);
+							handler.sendMessage(msg);
+						}
 					}
 				}
 			} catch (ClientProtocolException e) {
@@ -448,7 +452,7 @@ public class DownloadDialog extends Dialog {
 
 		}
 
-		private static HttpClient createHttpClient() {
+		private HttpClient createHttpClient() {
 
 			final HttpParams params = new BasicHttpParams();
 
