@@ -113,11 +113,13 @@ public class MainActivity extends UnityPlayerActivity {
 				
 				@Override
 				public void onLoginError(Activity activity, LoginErrorMsg msg) {
+					UnityPlayer.UnitySendMessage("appchinasdk", "OnLogout", "");
 					activity.finish();
 				}
 				
 				@Override
 				public void onError(Activity activity, ErrorMsg msg) {
+					UnityPlayer.UnitySendMessage("appchinasdk", "OnLogout", "");
 					activity.finish();
 				};
 				

@@ -46,7 +46,7 @@ public class StoreLoginTest {
 		AccountServer.account("amy", "secret1", "", "");
 		run("activity login", "type et_username amy", "type et_password wrong12", "tap tv_login", "wait 1500");
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-		assertNull(last());
+		assertEquals("appchinasdk OnLogout ", last());
 		assertEquals("MainActivity", top());
 
 		run("activity login", "type et_username amy", "type et_password secret1", "tap tv_login", "wait 1500");
