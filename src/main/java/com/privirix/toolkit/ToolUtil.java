@@ -93,7 +93,7 @@ public class ToolUtil {
 		    		    // fallback on deviceID,
 		    		    // unless it's not available, then fallback on a random
 		    		    // number which we store to a prefs file
-		    		    if (!"9774d56d682e549c".equals(androidId)) {
+		    		    if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 		    		        uuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
 		    		    } 
 		    		    else {
