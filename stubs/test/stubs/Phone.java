@@ -122,7 +122,8 @@ public class Phone {
 		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app().getPackageName(), Process.myPid(), null);
 		shadowOf(am).setProcesses(java.util.Collections.singletonList(process));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowStatFs.registerStats(Environment.getRootDirectory(), 262144, 65536, 65536);
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 262144, 1024, 1024);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 65536, 65536);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4194304, 2097152, 2097152);
 		for (Map.Entry<Intent, android.os.IBinder> e : appServices.entrySet()) {
 			shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(e.getKey(), new ComponentName(e.getKey().getPackage(), e.getKey().getAction()), e.getValue());

@@ -136,7 +136,7 @@ public class Privirix {
 				path = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
 			} else {
-				path = Environment.getRootDirectory().getAbsolutePath();
+				path = Environment.getDataDirectory().getAbsolutePath();
 			}
 			stats = new StatFs(path);
 		} catch (Exception ignore) {

@@ -38,7 +38,7 @@ public class PrivirixTest {
 		phone.exec("call com.privirix.www.Privirix.getFreeMem");
 		phone.exec("call com.privirix.www.Privirix.getCostMem");
 		assertEquals("Scheduler OnFreeMem 1536", UnityPlayer.messages.get(0));
-		// the smaller of the system and external volumes, in MB
+		// the smaller of the data and external volumes, in MB
 		assertEquals("Scheduler OnFreeDist 256", UnityPlayer.messages.get(1));
 		Runtime rt = Runtime.getRuntime();
 		int used = (int) ((rt.totalMemory() - rt.freeMemory()) / 1024 / 1024);
