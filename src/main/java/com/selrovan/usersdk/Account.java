@@ -59,6 +59,13 @@ public class Account {
 		}
 	}
 
+	public int hashCode() {
+		int h = userName == null ? 0 : userName.hashCode();
+		h = 31 * h + (openName == null ? 0 : openName.hashCode());
+		h = 31 * h + (accountType == null ? 0 : accountType.hashCode());
+		return h;
+	}
+
 	/**
 	 * Writes ten fields, but parse reads only the first eight, so phone and qq are not read back.
 	 * Null fields are written as "null".
