@@ -99,15 +99,15 @@ final class AccountParser implements ListResultCallback {
             try {
                 JSONObject dt = data.getJSONObject(i);
                 Category c = new Category();
-                // A missing "category" object makes optJSONObject return null, and the call on it
-                // throws NullPointerException, which this catch does not handle.
-                c.id = dt.optJSONObject("category").optString("id");
-                c.name = dt.optJSONObject("category").optString("name");
+                // A missing "category" object makes getJSONObject throw a JSONException, and the
+                // entry is skipped.
+                c.id = dt.getJSONObject("category").optString("id");
+                c.name = dt.getJSONObject("category").optString("name");
                 c.tags = new ArrayList();
-                // A missing "tags" array gives null and fails the same way on tags.length().
+                // A missing "tags" array gives null, and the category is kept with no tags.
                 JSONArray tags = dt.optJSONArray("tags");
 
-                for (int j = 0; j < tags.length(); j++) {
+                for (int j = 0; tags != null && j < tags.length(); j++) {
                     JSONObject lag = tags.getJSONObject(j);
                     SubCategory sc = new SubCategory();
                     sc.subId = lag.optString("id");
@@ -467,11 +467,12 @@ final class AccountParser implements ListResultCallback {
     }
 
     public static ResponseTips parseTips(String json) {
-        // Always returns a non-null object; when the input is empty only a log line is written and
-        // parsing still goes ahead.
+        // Always returns a non-null object; when the input is empty a log line is written and the
+        // empty object is returned.
         ResponseTips tips = new ResponseTips();
         if (TextUtils.isEmpty(json)) {
             Log.e("yyh_tips", "result == null");
+            return tips;
         }
         try {
             // 最外层
