@@ -14,10 +14,12 @@ final class AppLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        // getLaunchIntentForPackage returns null when the package is not installed, and
-        // startActivity with null then fails.
+        // getLaunchIntentForPackage returns null when the package is not installed or has no
+        // launcher activity; the tap then does nothing.
         Intent localIntent = owner.page.getActivity().getPackageManager()
                 .getLaunchIntentForPackage(this.asset.packageName);
-        this.owner.page.startActivity(localIntent);
+        if (localIntent != null) {
+            this.owner.page.startActivity(localIntent);
+        }
     }
 }
