@@ -12,7 +12,7 @@ final class AppRefreshCallback implements AppListCallback2 {
 
     @Override
     public final void onResult(ResponseApp responseapp, String s) {
-        // The refresh state is cleared only on a non-empty result; failures are handled in
+        // The refresh state is cleared on every result; failures are handled in
         // doWhenFailed.
         if (responseapp.apps != null && responseapp.apps.size() > 0) {
             Log.d("yyh_account", "refresh app lists");
@@ -25,6 +25,8 @@ final class AppRefreshCallback implements AppListCallback2 {
                 parent.page.listView.removeFooterView(parent.page.footerView);
             else if (parent.page.listView.getFooterViewsCount() == 0)
                 parent.page.listView.addFooterView(parent.page.footerView);
+        } else {
+            parent.page.listView.onRefreshComplete();
         }
     }
 
