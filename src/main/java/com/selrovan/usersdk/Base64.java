@@ -76,7 +76,8 @@ final class Base64 {
     
     /** 将字符串解码成字节数据 */
     public static byte[] decode(String base64str) {
-        int i= 0, b = 0, last = 0, outIndex= 0;
+        int i= 0, b = 0, last = 0, outIndex= 0, n = 0;
+        int len = base64str.replace("\n", "").length();
         if (base64str.endsWith("=")) {
             last++;
         }
@@ -84,16 +85,22 @@ final class Base64 {
             last++;
         }
         // Three bytes per four chars minus padding, e.g. "QQ==" gives 3 - 2 = 1 byte.
-        byte[] out = new byte[((base64str.length()+ 3)/ 4)* 3- last];
+        byte[] out = new byte[((len+ 3)/ 4)* 3- last];
         // An overrun of out is caught below and the partly filled array returned.
         try {
             while (i< base64str.length()) {
-                b = alphabet.indexOf(base64str.charAt(i));
-                // Any character outside the alphabet, including '=' and newline, ends decoding.
+                char ch = base64str.charAt(i);
+                // Line breaks written by encode are skipped.
+                if (ch == '\n') {
+                    i++;
+                    continue;
+                }
+                b = alphabet.indexOf(ch);
+                // Any other character outside the alphabet, including '=', ends decoding.
                 if (b == -1) {
                     break;
                 }
-                switch (i% 4) {
+                switch (n% 4) {
                 case 0:
                     out[outIndex]= (byte)(b<< 2);
                     break;
@@ -110,6 +117,7 @@ final class Base64 {
                     break;
                 }
                 i++;
+                n++;
             }
         }
         catch(ArrayIndexOutOfBoundsException e){}
