@@ -78,8 +78,8 @@ public class FragCenterActivePage extends Fragment {
     		activeList = new ArrayList();
     		itemCount = 0;
     		adapter = new ActiveListAdapter(this);
-    		listView.setAdapter(adapter);
     	}
+    	listView.setAdapter(adapter);
     }
     
     /**
