@@ -127,8 +127,8 @@ public class FragCenterMainFeaturePage extends Fragment {
             items = new ArrayList();
             itemCount = 0;
             adapter = new AppListAdapter(this);
-            listView.setAdapter(adapter);
         }
+        listView.setAdapter(adapter);
         // Set last so startLoad sees every view bound.
         viewCreated = true;
     }
