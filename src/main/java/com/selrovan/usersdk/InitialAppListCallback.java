@@ -13,8 +13,11 @@ final class InitialAppListCallback implements AppListCallback2 {
     @Override
     public final void onResult(ResponseApp responseapp, String s) {
         // An empty or missing list is ignored, so the cache and the screen keep what they had.
-        if (responseapp.apps == null || responseapp.apps.size() <= 0)
+        if (responseapp.apps == null || responseapp.apps.size() <= 0) {
+            page.listView.onRefreshComplete();
+            page.loading = false;
             return;
+        }
         PasswordEncoder.putString("yyh_applist", s);
         page.applyResponse(s, false);
         page.showList();
