@@ -24,8 +24,8 @@ final class NetworkErrorCallback implements LoginRequest {
     @Override
     public final void doWhenFailed() {
         UiHelper.dismissLoadingDialog();
-        // After a network failure, the loading dialog is reopened with the error text.
-        UiHelper.showLoading("网络错误", activity);
+        // After a network failure, the error text is shown as a brief message.
+        UiHelper.showToast(activity, "网络错误");
     }
 
 }
