@@ -28,7 +28,6 @@ final class ResultHandler extends Handler {
             HttpWorker.processRequest(owner, (HttpManager.QueuedRequest) msg.obj);
          } catch (Exception ex) {
             Log.d("http_result", "Exception! " + ex.getMessage());
-            return;
          }
       }
       // 释放该工作线程的占用标记
