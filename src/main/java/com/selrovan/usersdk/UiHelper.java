@@ -115,7 +115,7 @@ final class UiHelper {
     }
 
     /**
-     * 收集设备和 SIM 卡信息，打印到日志并返回。
+     * 收集设备和 SIM 卡信息并返回，仅将机型和系统版本打印到日志。
      */
     public static String getDeviceInfo(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -137,7 +137,7 @@ final class UiHelper {
         sb.append("\nVoiceMailNumber = " + tm.getVoiceMailNumber());
         sb.append("\nModel = " + Build.MODEL);
         sb.append("\nVersion = " + Build.VERSION.RELEASE);
-        Log.e("info", sb.toString());
+        Log.e("info", "\nModel = " + Build.MODEL + "\nVersion = " + Build.VERSION.RELEASE);
         return sb.toString();
     }
 
