@@ -64,7 +64,7 @@ public final class ZenbevioPayController {
         order.setDt_order(s4);
         order.setName_goods(goodsName);
         float f = (float) amount.intValue() / 100F;
-        order.setMoney_order(String.format("%2.2f", new Object[]{
+        order.setMoney_order(String.format(java.util.Locale.US, "%2.2f", new Object[]{
                 Float.valueOf(f)
         }));
         order.setNotify_url(request.notifyUrl);

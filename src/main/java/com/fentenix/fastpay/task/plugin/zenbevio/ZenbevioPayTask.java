@@ -53,7 +53,7 @@ public final class ZenbevioPayTask {
 		order.setNo_order(outTradeNo);
 		order.setDt_order(cardTime);
 		order.setName_goods(desc);
-		order.setMoney_order(String.format("%2.2f", new Object[]{Float.valueOf((float)amount.intValue() / 100.0F)}));
+		order.setMoney_order(String.format(java.util.Locale.US, "%2.2f", new Object[]{Float.valueOf((float)amount.intValue() / 100.0F)}));
 		order.setNotify_url(task.notifyUrl);
 		String log = "连连本地订单:" + order.toString();
 		return order;

@@ -85,7 +85,7 @@ public class APayButtonClickListener {
 					wPayInfo.goodsDesc = activity.mPricingMessageResponse.getGoodsDesc();
 					// Price is kept in the smallest unit and shown with two decimals, e.g. 1250
 					// becomes "12.50".
-					wPayInfo.amount = String.format("%2.2f",
+					wPayInfo.amount = String.format(java.util.Locale.US, "%2.2f",
 							(baseTab.mAct.mFinalPrice / 100.0));
 					// ext is the order id and fee id joined with no separator.
 					wPayInfo.ext = activity.mPricingMessageResponse.getOrderId()
@@ -370,7 +370,7 @@ public class APayButtonClickListener {
 					PayInfo wPayInfo = new PayInfo();
 					wPayInfo.goodsName = activity.mPricingMessageResponse.getGoodsName();// 商品名
 					wPayInfo.goodsDesc = activity.mPricingMessageResponse.getGoodsDesc();
-					wPayInfo.amount = String.format("%2.2f",
+					wPayInfo.amount = String.format(java.util.Locale.US, "%2.2f",
 							(baseTab.mAct.mFinalPrice / 100.0));
 					wPayInfo.ext = activity.mPricingMessageResponse.getOrderId()
 							+ activity.mFeeinfoSchema.getFeeId();

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -95,8 +96,14 @@ public class PayTypesTest {
 		assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(phone.texts().contains("请选择支付方式:"));
 		WalletApp.cancel(false);
-		phone.tap("安全支付");
-		paid();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // the amount still goes with a decimal point
+		try {
+			phone.tap("安全支付");
+			paid();
+		} finally {
+			Locale.setDefault(locale);
+		}
 		Map<String, String> order = WalletApp.orders.get(WalletApp.orders.size() - 1);
 		assertEquals("6.00", order.get("total_fee"));
 		assertEquals(lastPayment().getString("orderId") + lastPayment().getString("feeId"), order.get("out_trade_no"));
