@@ -12,7 +12,7 @@ final class ActiveRefreshCallback implements ActiveCallback {
     @Override
     public final void onActiveLoaded(ResponseActive response,
             String detailUrlPrefix) {
-        // Only a non-empty result updates the list or the footer.
+        // Only a non-empty result updates the list or the footer; every result ends the refresh.
         if (response.actives != null && response.actives.size() > 0) {
             this.listener.page.listView.onRefreshComplete();
             FragCenterActivePage.applyActiveResponse(
@@ -27,6 +27,8 @@ final class ActiveRefreshCallback implements ActiveCallback {
             } else if (this.listener.page.listView.getFooterViewsCount() == 0) {
                 this.listener.page.listView.addFooterView(this.listener.page.footerView);
             }
+        } else {
+            this.listener.page.listView.onRefreshComplete();
         }
     }
 
