@@ -115,21 +115,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         page = Analytics.getCurrentPage();
         time = DeviceInfo.getCurrentTime();
         terminalId = Analytics.getTerminalId();
-        Context context = this.context;
         JSONObject crashInfo = buildReport();
-        new StringBuilder("崩溃日志").append(crashInfo.toString());
         int networkType = DeviceInfo.getNetworkType(this.context);
         // Only type 1 with a live connection uploads at once; otherwise the report is stored as an
         // event for later.
         if (1 == networkType && DeviceInfo.isNetworkAvailable(this.context)) {
             if (!stackTrace.equals("")) {
                 HttpResult httpResult = HttpUtil.post(System.getProperty("dallanex.log.server", "http://log.payment.example") + "/ums/log/insert.do/ums/postErrorLog", crashInfo.toString());
-                String body = httpResult.body;
                 boolean success = httpResult.success;
                 // A failed upload falls back to local storage so the crash is not lost.
                 if (!success) {
                     Analytics.recordEvent("errorInfo", crashInfo, this.context, false);
-                    String erroBodyr = httpResult.body;
                 }
             }
         } else {

@@ -158,9 +158,6 @@ public final class EventDbHelper extends SQLiteOpenHelper {
      * @return 返回事件行号
      */
     public synchronized long saveEvent(String terminalId, String tradeNo, String eventIdentifier, String label, String time, String merId) {
-        /*获得当前的线程编号 测试使用*/
-        long currentThreadID = Thread.currentThread().getId();
-        new StringBuilder().append(currentThreadID).append("线程准备插入一条数据");
         // this is never null, so this branch never runs.
         if (this == null) {
             Log.e("UMP", "单列出现异常，空指针了");

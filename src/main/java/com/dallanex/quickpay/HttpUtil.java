@@ -84,8 +84,6 @@ public final class HttpUtil {
      * @return HttpResult
      */
     static HttpResult postSync(String url, String param) {
-        // Result of this builder is discarded; it has no effect.
-        new StringBuilder("上传线程编号： ").append(Thread.currentThread().getId()).append("   ").append(url);
         HttpResult httpResult = new HttpResult();
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(url);
@@ -104,7 +102,6 @@ public final class HttpUtil {
             httpPost.setEntity(entity);
             HttpResponse resp = httpClient.execute(httpPost);
             int responseCode = resp.getStatusLine().getStatusCode();
-            new StringBuilder().append(responseCode);
             // Body is decoded for every status, so non-200 replies still expose the server text.
             String body = URLDecoder.decode(EntityUtils.toString(resp.getEntity()));
             switch (responseCode) {
@@ -131,7 +128,6 @@ public final class HttpUtil {
                 e1.printStackTrace();
             }
         }
-        new StringBuilder("网络服务端返回").append(httpResult.body);
         return httpResult;
     }
 

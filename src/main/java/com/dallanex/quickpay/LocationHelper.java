@@ -21,7 +21,6 @@ import android.util.Log;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -208,7 +207,6 @@ public final class LocationHelper {
 							}
 						}
                         // 如果成功获取周围的路由信息
-						new StringBuilder("路由macs：").append(Arrays.toString(scanResults.toArray()));
 						JSONObject obj = new JSONObject();
                         try {
 							obj.put("wifimacs", wifimacs);

@@ -25,11 +25,6 @@ final class LocationUpdateListener implements LocationListener {
                 + location.getLongitude());
         // One fix is enough; updates stop after the first result.
         owner.stopLocation();
-        // These builders are discarded and have no effect.
-        new StringBuilder("时间：").append(location.getTime());
-        new StringBuilder("经度：").append(location.getLongitude());
-        new StringBuilder("纬度：").append(location.getLatitude());
-        new StringBuilder("海拔：").append(location.getAltitude());
     }
 
     @Override

@@ -522,13 +522,11 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
             CardPayRequest request = page.buildRequest();
             request.setTradeNo("");
             request.setRegTrace(signature);
-            new StringBuilder("").append(request.toString().replaceAll("", "\n"));
             AsyncHttpClient.getInstance(page.activity).sendRequest(page.activity, "",
                     new HttpRequest("", 14, request, page.activity), new NetworkResponseHandler(page));
         } else {
             Analytics.logEvent(page.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", "", false);
             CardPayRequest request = page.buildRequest();
-            new StringBuilder("").append(request.toString().replaceAll("", "\n"));
             AsyncHttpClient.getInstance(page.activity).sendRequest(page.activity, "",
                     new HttpRequest("", 4, request, page.activity), new NetworkResponseHandler(page));
         }

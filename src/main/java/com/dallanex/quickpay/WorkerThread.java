@@ -21,7 +21,5 @@ public final class WorkerThread extends HandlerThread {
 	@Override
 	public void run() {
 		super.run();
-		// This builder is discarded and has no effect.
-		new StringBuilder().append(Thread.currentThread().getId()).append("子线程运行完毕");
 	}
 }
