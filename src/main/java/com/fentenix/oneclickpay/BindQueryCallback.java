@@ -16,7 +16,6 @@ final class BindQueryCallback implements QueryCallback {
 
     @Override
     public final void onFail(String errorMessage) {
-        String log = new StringBuilder("连连绑卡支付，查询结果失败").append(errorMessage).toString();
         this.parent.manager.notifier.sendResult(-1, errorMessage);
     }
 }

@@ -26,7 +26,6 @@ final class OrderInfoCallback implements TaskCallback {
      * **/
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        String log = new StringBuilder("获取订单信息失败:").append(errorMessage).toString();
         this.manager.notifier.sendResult(-1, errorMessage);
     }
 
@@ -36,12 +35,10 @@ final class OrderInfoCallback implements TaskCallback {
     @Override
     public final void onSuccess(Object result) {
         GetOrderMessageResponse orderInfo = (GetOrderMessageResponse) result;
-        String log = new StringBuilder("获取订单信息成功:").append(orderInfo.toString()).toString();
         CardRequest bankInfo = CardRequest.parse(orderInfo.cardData);
         orderInfo.cardData = null;
 
         if (StringUtil.isNotEmpty(orderInfo.bindId)) { // 有绑卡ID不为空的情况表示快捷支付
-            String bindLog = new StringBuilder("绑卡ID:").append(orderInfo.bindId).toString();
             if (bankInfo.needConfirm) {
                 String confirmText = String.format("确认使用尾号为%s的银行卡支付  %2.2f 元?", bankInfo.cardNo.substring(bankInfo.cardNo.length()-4), Float.valueOf(orderInfo.amount.intValue() / 100.0F));
                 new AlertDialog.Builder(this.manager.activity).setTitle("一键支付确认提示").setCancelable(false)

@@ -16,7 +16,6 @@ final class PayCallback implements QueryCallback {
 
 	@Override
 	public final void onFail(String s) {
-		String s1 = "连连未绑卡支付，查询支付结果失败:" + s;
 		owner.handler.sendMessage(owner.handler.obtainMessage(3, 1, 0));
 	}
 }

@@ -24,7 +24,6 @@ final class PayCallbackAdapter implements PaymentCallBack {
 
     @Override
     public final void onInitFail(String errorCode, String errorMessage) {
-        String log = new StringBuilder("连连环境初始化失败:").append(errorMessage).toString();
         this.owner.handler.sendMessage(this.owner.handler.obtainMessage(0, 1, 1, errorMessage));
     }
 
@@ -54,7 +53,6 @@ final class PayCallbackAdapter implements PaymentCallBack {
 
     @Override
     public final void onPayFail(String errorCode, String errorMessage) {
-        String log = new StringBuilder("连连支付失败 ").append(errorCode).append(errorMessage).toString();
         this.owner.handler.sendMessage(this.owner.handler.obtainMessage(2, 1, errorCode != null && errorCode.matches("\\d+") ? Integer.parseInt(errorCode) : 0, errorMessage));
     }
 
@@ -71,7 +69,6 @@ final class PayCallbackAdapter implements PaymentCallBack {
 
     @Override
     public final void onSendSmsFail(String errorCode, String errorMessage) {
-        String log = new StringBuilder("onSendSmsFail ").append(errorCode).append(errorMessage).toString();
         this.owner.handler.sendMessage(this.owner.handler.obtainMessage(1, 1, 0));
     }
 

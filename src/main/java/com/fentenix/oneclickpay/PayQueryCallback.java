@@ -19,7 +19,6 @@ final class PayQueryCallback implements QueryCallback {
 
     @Override
     public final void onFail(String errorMessage) {
-        String log = new StringBuilder("开始一键支付，易宝支付查询结果失败:").append(errorMessage).toString();
         this.parent.manager.notifier.sendResult(-1, errorMessage);
     }
 }

@@ -36,7 +36,6 @@ final class PayResultHandler extends Handler {
 				activity.dismissDialog(1);
 			} catch (Throwable throwable1) {
 			}
-			String s4 = "pay retcode:" + i;
 			if (i == 700106) {
 				Toast.makeText(activity, "短信验证码错误，请检查", 1).show();
 				return;

@@ -18,7 +18,6 @@ final class PayStartCallback implements TaskCallback {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        String log = new StringBuilder("开始一键支付，易宝支付失败:").append(errorMessage).toString();
         this.manager.notifier.sendResult(-1, errorMessage);
     }
 

@@ -18,7 +18,6 @@ final class SessionRequestCallback implements TaskCallback {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        String log = new StringBuilder("建立会话失败:").append(errorMessage).toString();
         this.manager.notifier.sendResult(-1, errorMessage);
     }
 

@@ -246,8 +246,6 @@ public class YPUnbindCardActivity extends Activity {
 	    smsItem.value = activity.smsCodeEdit.getText().toString();
 	    activity.cardParams.add(smsItem);
 	}
-	activity.protocolCheckBox.getVisibility();
-	activity.cardParams.toString();
 	activity.payTask.submitCardParams(activity.cardParams);
     }
 
@@ -280,7 +278,6 @@ public class YPUnbindCardActivity extends Activity {
 	 					.parseInt(payTask.cardTypeInfo.cardType) - 1];
 	cardBankName = payTask.cardTypeInfo.bankName + cardType;
 	maskedCardNo = StringUtil.maskString(payTask.cardNo);
-	StringUtil.isEmpty(cardBankName);
 
 	// 获取消费金额，并告知用户
 	amountView = (TextView)this.findViewById(ResourceUtil.getId(this, "pay_amount"));

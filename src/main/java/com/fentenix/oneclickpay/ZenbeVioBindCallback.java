@@ -23,13 +23,11 @@ final class ZenbeVioBindCallback implements ZenbevioCallback {
 
     @Override
     public final void onFail(String errorMessage) {
-        String log = new StringBuilder("连连绑卡支付，支付结果错误").append(errorMessage).toString();
         this.manager.notifier.sendResult(-1, errorMessage);
     }
 
     @Override
     public final void onPayFail(String errorMessage) {
-        String log = new StringBuilder("连连绑卡支付，支付结果失败").append(errorMessage).toString();
         this.manager.notifier.sendResult(-1, errorMessage);
     }
 }

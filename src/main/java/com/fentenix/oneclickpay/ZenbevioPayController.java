@@ -44,7 +44,6 @@ public final class ZenbevioPayController {
     }
 
     private static PayOrder buildPayOrder(String orderNo, String payTime, String goodsName, Integer amount, OrderRequest request) {
-        String tag = "llPayItems" + request.toString();
         PayOrder order = new PayOrder();
         order.setOid_partner(request.oidPartner);
         order.setUser_id(request.userId);
@@ -68,7 +67,6 @@ public final class ZenbevioPayController {
                 Float.valueOf(f)
         }));
         order.setNotify_url(request.notifyUrl);
-        String s6 = "连连未绑卡支付，本地下单信息:" + order.toString();
         return order;
     }
 
@@ -88,7 +86,6 @@ public final class ZenbevioPayController {
         } else {
             try {
                 String s5 = ParamSigner.buildSignString(order);
-                String s6 = "zenbevio's content:{" + s5 + "}";
                 if (StringUtil.isEmpty(s5)) {
                     handler.sendMessage(handler.obtainMessage(0, 1, 0,
                             "订单异常,请稍候重试"));

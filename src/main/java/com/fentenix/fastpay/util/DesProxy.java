@@ -55,7 +55,6 @@ public class DesProxy {
 			int uLen = UData.length();
 			ret = desEcb(UData, uLen, usrKey);
 		} catch (Exception e) {
-			String errMsg = "doDes() encrypt failed!" + e.toString();
 			ret = null;
 		}
 		if (ret == null || "".equals(ret)) {
@@ -74,8 +73,6 @@ public class DesProxy {
 		int uLen = UData.length();
 		String ret = desDec(UData, uLen, lKey);
 		if (ret == null || "".equals(ret)) {
-			String errMsg = "doDec() decrypt failed!, in = "
-					+ UData;
 			ret = null;
 		} else {
 			ret = ret.trim();

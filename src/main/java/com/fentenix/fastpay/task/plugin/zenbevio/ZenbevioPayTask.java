@@ -55,7 +55,6 @@ public final class ZenbevioPayTask {
 		order.setName_goods(desc);
 		order.setMoney_order(String.format(java.util.Locale.US, "%2.2f", new Object[]{Float.valueOf((float)amount.intValue() / 100.0F)}));
 		order.setNotify_url(task.notifyUrl);
-		String log = "连连本地订单:" + order.toString();
 		return order;
 	}
 
@@ -77,10 +76,8 @@ public final class ZenbevioPayTask {
 				new PayError("PayOrder is null");
 				payCallback.onFail("PayOrder is null");
 			} else {
-				String e = "连连下单:" + this.payOrder.toString();
 				try {
 					String noOrder = ParamSigner.buildSignString(this.payOrder);
-					String content = "zenbevio\'s content:{" + noOrder + "}";
 					if(StringUtil.isEmpty(noOrder)) {
 						ZenbevioCallback ex = this.callback;
 						new NullPointerException();
@@ -106,9 +103,7 @@ public final class ZenbevioPayTask {
 					return;
 				}
 
-				String orderInfo1 = "ll order info:" + this.payOrder.toString();
 				ZenbevioPaymentCallback paymentCallback = new ZenbevioPaymentCallback(this, outTradeNo, orderInfo, username, amount, cardRequest, activity);
-				payOrder.toString();
 				OneKeyPayment payment = new OneKeyPayment(activity, payOrder);
 				payment.setCallBack(paymentCallback);
 				payment.init();

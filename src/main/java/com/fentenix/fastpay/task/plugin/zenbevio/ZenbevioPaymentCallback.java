@@ -37,7 +37,6 @@ final class ZenbevioPaymentCallback implements PaymentCallBack {
 	}
 
 	public final void onInitFail(final String code, final String msg) {
-		String log = "连连初始化失败" + code + msg;
 		ZenbevioCallback callback = this.payTask.callback;
 		new PayError(msg);
 		callback.onFail(msg);
@@ -76,7 +75,6 @@ final class ZenbevioPaymentCallback implements PaymentCallBack {
 	}
 
 	public final void onPayFail(final String code, final String msg) {
-		String log = "连连支付失败 : " + code + msg;
 		if(this.payTask.smsDialog != null) {
 			this.payTask.smsDialog.dismissDialog();
 			this.payTask.smsDialog = null;
@@ -103,7 +101,6 @@ final class ZenbevioPaymentCallback implements PaymentCallBack {
 	}
 
 	public final void onSendSmsFail(final String code, final String msg) {
-		String log = "连连下发短信失败 " + code + msg;
 		if(this.payTask.progressDialog != null) {
 			this.payTask.progressDialog.dismiss();
 		}
