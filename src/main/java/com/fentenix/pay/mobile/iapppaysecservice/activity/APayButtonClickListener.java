@@ -90,7 +90,6 @@ public class APayButtonClickListener {
 					// ext is the order id and fee id joined with no separator.
 					wPayInfo.ext = activity.mPricingMessageResponse.getOrderId()
 							+ activity.mFeeinfoSchema.getFeeId();
-					String extLog = "ext " + wPayInfo.ext;
 					// Both static fields are reset before the handler starts so the result path
 					// sees a fresh, non-charging payment at this price.
 					PayResultHelper.isCharging = false;
@@ -148,7 +147,6 @@ public class APayButtonClickListener {
 					new PayResultHelper(activity).handleResult(payType, resultStatus, channelInfo, Integer.parseInt(resultInfo));
 				}
 			};
-			String baseLog = "base " + baseTab;
 			huajianHandler.baseTab = baseTab;
 			huajianHandler.handler();
 			break;
@@ -302,7 +300,6 @@ public class APayButtonClickListener {
 									// Unlike types 9 and 29, this branch stores resultInfo, not
 									// resultStatus, as payTypeInfo.
 									PayResultHelper.payTypeInfo = resultInfo;
-									String failLog = "一键支付失败,payTypeInfo=" + resultInfo;
 								} else {
 									activity.leadReg();
 								}
@@ -374,7 +371,6 @@ public class APayButtonClickListener {
 							(baseTab.mAct.mFinalPrice / 100.0));
 					wPayInfo.ext = activity.mPricingMessageResponse.getOrderId()
 							+ activity.mFeeinfoSchema.getFeeId();
-					String extLog = "ext " + wPayInfo.ext;
 					PayResultHelper.isCharging = false;
 					PayResultHelper.chargePrice = baseTab.mAct.mFinalPrice;
 					new WeixinPayHandler(activity, wPayInfo, false, baseTab.mAct.mFinalPrice, activity.mPricingMessageResponse.getOrderId(), activity.mFeeinfoSchema.getFeeId()) {

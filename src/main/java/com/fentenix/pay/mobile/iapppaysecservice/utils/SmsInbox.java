@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,9 +37,6 @@ public final class SmsInbox {
                     "date >= " + startDate.getTime() + " and date <= " +
                             endDate.getTime();
 
-            String mDate= "startDate: " + startDate.toString() + " long:" + startDate.getTime();
-            String eDate = "endDate: " + endDate.toString() + " long:" + endDate.getTime();
-
             ContentResolver cr = activity.getContentResolver();
             Cursor cursor =
                     cr.query(SMS_INBOX_URI, columns, selection, null, null);
@@ -48,17 +44,11 @@ public final class SmsInbox {
 
             int nCount = cursor.getCount();
 
-            String counts = "count: " + nCount;
             if (nCount > 0) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     String address = cursor.getString(1);
-                    long date = cursor.getLong(0);
                     String body = cursor.getString(2);
-                    String dateFormat = "dateFormat :" + format.format( new Date(date));
-
-                    String message = "date: " + date + " addr: " + address + " body: " + body;
 
                     if (!this.address.startsWith(address) || (null == body)) {
                         cursor.moveToNext();
@@ -77,7 +67,6 @@ public final class SmsInbox {
                 }
             }
         } catch (Exception e) {
-            String error = e.toString();
 		}
 
 		return -1;

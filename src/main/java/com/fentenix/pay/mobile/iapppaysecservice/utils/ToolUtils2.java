@@ -54,7 +54,6 @@ public final class ToolUtils2 {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         String iccid = tm.getSimSerialNumber();
-        String logText = "iccid = " + tm.getSimSerialNumber();
 
         return iccid;
     }
@@ -89,7 +88,6 @@ public final class ToolUtils2 {
                 wiGameAvailable = false;
             }
         } catch (Exception e) {
-            e.toString();
             wiGameAvailable = false;
         }
         return wiGameAvailable;
@@ -103,7 +101,6 @@ public final class ToolUtils2 {
                 nawiSdkAvailable = false;
             }
         } catch (Exception e) {
-            e.toString();
             nawiSdkAvailable = false;
         }
         return nawiSdkAvailable;
@@ -372,7 +369,6 @@ public final class ToolUtils2 {
                 }
             }
         } catch (IOException e) {
-            e.toString();
         }
         return cpuAddress;
     }
