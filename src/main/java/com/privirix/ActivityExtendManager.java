@@ -62,7 +62,7 @@ public class ActivityExtendManager {
 				{
 					// The meta-data value must be a fully qualified class name with a public
 					// no-arg constructor implementing IActivityExtend.
-					String value = (String)appInfo.metaData.getString(key);
+					String value = appInfo.metaData.getString(key);
 
 					try
 					{

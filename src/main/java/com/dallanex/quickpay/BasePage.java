@@ -306,21 +306,21 @@ public abstract class BasePage extends LinearLayout
     localLinearLayout.setBackgroundColor(Color.rgb(236, 239, 242));
     if (this.bottomLogo) {
       LinearLayout localObject = new LinearLayout(this.activity);
-      ((LinearLayout)localObject).setOrientation(1);
-      ((LinearLayout)localObject).setBackgroundColor(Color.rgb(236, 239, 242));
-      buildContent((LinearLayout)localObject);
+      localObject.setOrientation(1);
+      localObject.setBackgroundColor(Color.rgb(236, 239, 242));
+      buildContent(localObject);
       LinearLayout.LayoutParams localLayoutParams = createLinearMatchWidth();
       localLayoutParams.weight = 1.0F;
-      localLinearLayout.addView((View)localObject, localLayoutParams);
+      localLinearLayout.addView(localObject, localLayoutParams);
       localLinearLayout.addView(getBottomLogoView());
     } else {
       buildContent(localLinearLayout);
     }
     if (this.scrollable) {
       ScrollView localObject = new ScrollView(this.activity);
-      ((ScrollView)localObject).setFillViewport(true);
-      ((ScrollView)localObject).addView(localLinearLayout, new FrameLayout.LayoutParams(-1, -1));
-      addView((View)localObject, createLinearFill());
+      localObject.setFillViewport(true);
+      localObject.addView(localLinearLayout, new FrameLayout.LayoutParams(-1, -1));
+      addView(localObject, createLinearFill());
     } else {
       addView(localLinearLayout, createLinearFill());
     }

@@ -16,7 +16,7 @@ public class ElnovexSign {
 		List<String> keys = new ArrayList(properties.keySet());
 		Collections.sort(keys);
 		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+			String key = keys.get(i);
 			String value = properties.getProperty(key);
 			content.append((i == 0 ? "" : "&") + key + "=" + value);
 		}

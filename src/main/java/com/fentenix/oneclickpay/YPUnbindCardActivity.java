@@ -281,7 +281,7 @@ public class YPUnbindCardActivity extends Activity {
 
 	// 获取消费金额，并告知用户
 	amountView = (TextView)this.findViewById(ResourceUtil.getId(this, "pay_amount"));
-	float amount = (float)(payTask.orderResponse.amount.intValue() / 100f);
+	float amount = payTask.orderResponse.amount.intValue() / 100f;
 	String text = String.format(ResourceUtil.getString(this, "pay_amount"), String.format("%2.2f", amount));
 	amountView.setText(text);
 

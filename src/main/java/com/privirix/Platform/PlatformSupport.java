@@ -124,7 +124,7 @@ public class PlatformSupport extends AbstractModule<IPlatform> {
 		}
 
 		// A missing "channel" passes null to FindSubModule.
-		IPlatform platform = (IPlatform)this.FindSubModule(channel);
+		IPlatform platform = this.FindSubModule(channel);
 		if(platform == null)
 		{
 			// Unknown channel: the caller's own map is modified and echoed back with status -3, so
@@ -162,7 +162,7 @@ public class PlatformSupport extends AbstractModule<IPlatform> {
 			channel = args.get("channel");
 		}
 
-		IPlatform platform = (IPlatform)this.FindSubModule(channel);
+		IPlatform platform = this.FindSubModule(channel);
 		if(platform == null)
 		{
 			// Same -3 reply as auth, but sent as a register result.
@@ -197,7 +197,7 @@ public class PlatformSupport extends AbstractModule<IPlatform> {
 			channel = args.get("channel");
 		}
 
-		IPlatform platform = (IPlatform)this.FindSubModule(channel);
+		IPlatform platform = this.FindSubModule(channel);
 		// Unknown channels are ignored here, with no reply to Unity.
 		if(platform != null)
 		{
@@ -214,7 +214,7 @@ public class PlatformSupport extends AbstractModule<IPlatform> {
 			channel = args.get("channel");
 		}
 
-		IPlatform platform = (IPlatform)this.FindSubModule(channel);
+		IPlatform platform = this.FindSubModule(channel);
 		if(platform != null)
 		{
 			platform.NativeShowHomepage(args);

@@ -66,7 +66,7 @@ public class PurchaseSupport extends AbstractModule<IPurchase> {
 			channel = args.get("channel");
 		}
 		
-		IPurchase purchase = (IPurchase)this.FindSubModule(channel);
+		IPurchase purchase = this.FindSubModule(channel);
 		if(purchase == null)
 		{
 			// Unknown channel: replies with status -3 in the caller's map, not an exception.
@@ -80,7 +80,7 @@ public class PurchaseSupport extends AbstractModule<IPurchase> {
 		String currency = null;
 		if(args.containsKey("currency"))
 		{
-			currency = (String)args.get("currency");
+			currency = args.get("currency");
 		}
 
 		String serverID = null;

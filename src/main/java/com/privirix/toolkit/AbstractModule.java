@@ -158,10 +158,10 @@ public abstract class AbstractModule<T extends ISubModule>
 		
 		if (subModuleType != null && 
 			subModules.containsKey(subModuleType)) {
-			return (T)subModules.get(subModuleType);
+			return subModules.get(subModuleType);
 		}
 		
 		// otherwise return first submodule
-		return (T)subModules.values().iterator().next();
+		return subModules.values().iterator().next();
 	}
 } // end of class

@@ -25,7 +25,7 @@ final class AccountCenterPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int pos) {
-        return (Fragment) center.fragments.get(pos);
+        return center.fragments.get(pos);
     }
 
     /**

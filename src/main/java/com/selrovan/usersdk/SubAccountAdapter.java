@@ -38,7 +38,7 @@ final class SubAccountAdapter extends BaseAdapter {
         if (dialog.accounts == null)
             return null;
         AccountViewHolder holder = null;
-        Account account = (Account) dialog.accounts.get(idx);
+        Account account = dialog.accounts.get(idx);
         View container = convertView;
         // A new row inflates its layout and caches both text views in a holder. A recycled row
         // reads the holder back from its tag.
