@@ -21,15 +21,15 @@ final class AboutToggleListener implements View.OnClickListener {
     imageViewCooperation.setImageBitmap(this.page.arrowDownBitmap);
     imageViewAbout.setImageBitmap(this.page.arrowDownBitmap);
     ImageView imageView = (ImageView)this.page.aboutRow.findViewById(ResourceUtil.getResourceId(this.page.activity, "ump_more_about"));
-    this.page.summaryPanel.setVisibility(8);
-    this.page.questionsPanel.setVisibility(8);
-    this.page.cooperationPanel.setVisibility(8);
+    this.page.summaryPanel.setVisibility(View.GONE);
+    this.page.questionsPanel.setVisibility(View.GONE);
+    this.page.cooperationPanel.setVisibility(View.GONE);
     if (this.page.aboutPanel.getVisibility() == 0) {
-      this.page.aboutPanel.setVisibility(8);
+      this.page.aboutPanel.setVisibility(View.GONE);
       imageView.setImageBitmap(this.page.arrowDownBitmap);
     } else {
       imageView.setImageBitmap(this.page.arrowUpBitmap);
-      this.page.aboutPanel.setVisibility(0);
+      this.page.aboutPanel.setVisibility(View.VISIBLE);
     }
   }
 }

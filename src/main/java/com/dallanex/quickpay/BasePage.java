@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.dallanex.quickpay.util.DensityUtil;
 import com.dallanex.quickpay.util.ResourceUtil;
@@ -85,27 +86,27 @@ public abstract class BasePage extends LinearLayout
 
   public static RelativeLayout.LayoutParams createRelativeMatchWidth()
   {
-    return new RelativeLayout.LayoutParams(-1, -2);
+    return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
   }
 
   public static RelativeLayout.LayoutParams createRelativeWrap()
   {
-    return new RelativeLayout.LayoutParams(-2, -2);
+    return new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
   }
 
   public static LinearLayout.LayoutParams createLinearFill()
   {
-    return new LinearLayout.LayoutParams(-1, -1);
+    return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
   }
 
   public static LinearLayout.LayoutParams createLinearMatchWidth()
   {
-    return new LinearLayout.LayoutParams(-1, -2);
+    return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
   }
 
   public static LinearLayout.LayoutParams createLinearWrap()
   {
-    return new LinearLayout.LayoutParams(-2, -2);
+    return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
   }
 
   /**
@@ -205,7 +206,7 @@ public abstract class BasePage extends LinearLayout
   {
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
     localLinearLayout.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, paramString1));
-    localLinearLayout.setGravity(16);
+    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
     Object localObject;
     if (paramString3 != null)
     {
@@ -302,11 +303,11 @@ public abstract class BasePage extends LinearLayout
    */
   public BasePage getView() {
     LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setOrientation(1);
+    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
     localLinearLayout.setBackgroundColor(Color.rgb(236, 239, 242));
     if (this.bottomLogo) {
       LinearLayout localObject = new LinearLayout(this.activity);
-      localObject.setOrientation(1);
+      localObject.setOrientation(LinearLayout.VERTICAL);
       localObject.setBackgroundColor(Color.rgb(236, 239, 242));
       buildContent(localObject);
       LinearLayout.LayoutParams localLayoutParams = createLinearMatchWidth();
@@ -319,7 +320,7 @@ public abstract class BasePage extends LinearLayout
     if (this.scrollable) {
       ScrollView localObject = new ScrollView(this.activity);
       localObject.setFillViewport(true);
-      localObject.addView(localLinearLayout, new FrameLayout.LayoutParams(-1, -1));
+      localObject.addView(localLinearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
       addView(localObject, createLinearFill());
     } else {
       addView(localLinearLayout, createLinearFill());

@@ -18,15 +18,15 @@ final class CardHolderFocusListener implements View.OnFocusChangeListener {
             Class class1 = QuickPayCardView.class;
             String page_title = PageTitles.getPageTitle(class1);
             Analytics.logPage(umpayactivity, page_title, "", true);
-            bank.cardHolderTagIcon.setVisibility(8);
+            bank.cardHolderTagIcon.setVisibility(View.GONE);
             if(bank.cardHolderTagIcon.getVisibility() == 8 && QuickPayCardView.hasText(bank.cardHolderEdit))
-                bank.cardHolderClear.setVisibility(0);
+                bank.cardHolderClear.setVisibility(View.VISIBLE);
         } else {
             if(!bank.isCardHolderValid())
-                bank.cardHolderTagIcon.setVisibility(0);
+                bank.cardHolderTagIcon.setVisibility(View.VISIBLE);
             else
-                bank.cardHolderTagIcon.setVisibility(8);
-            bank.cardHolderClear.setVisibility(8);
+                bank.cardHolderTagIcon.setVisibility(View.GONE);
+            bank.cardHolderClear.setVisibility(View.GONE);
         }
 	}
 

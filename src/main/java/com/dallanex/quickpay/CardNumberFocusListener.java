@@ -12,20 +12,20 @@ final class CardNumberFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            owner.cardNumberTagIcon.setVisibility(8);
+            owner.cardNumberTagIcon.setVisibility(View.GONE);
             if (owner.cardNumberTagIcon.getVisibility() == 8 
                     && QuickPayCardView.hasText(owner.cardNumberEdit)) {
-                owner.cardNumberClear.setVisibility(0);
+                owner.cardNumberClear.setVisibility(View.VISIBLE);
             }
             Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class),
                     "", true);
         } else {
             if (owner.isCardNumberValid()) {
-                owner.cardNumberTagIcon.setVisibility(8);
+                owner.cardNumberTagIcon.setVisibility(View.GONE);
             } else {
-                owner.cardNumberTagIcon.setVisibility(0);
+                owner.cardNumberTagIcon.setVisibility(View.VISIBLE);
             }
-            owner.cardNumberClear.setVisibility(8);
+            owner.cardNumberClear.setVisibility(View.GONE);
         }
     }
 }

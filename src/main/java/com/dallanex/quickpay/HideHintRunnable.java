@@ -1,4 +1,5 @@
 package com.dallanex.quickpay;
+import android.view.View;
 
 final class HideHintRunnable implements Runnable {
     final QuickPayCardView owner;
@@ -9,6 +10,6 @@ final class HideHintRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.cardHolderClear.setVisibility(8);
+        owner.cardHolderClear.setVisibility(View.GONE);
     }
 }

@@ -1,4 +1,5 @@
 package com.dallanex.quickpay;
+import android.view.View;
 
 final class HideLayoutRunnable implements Runnable {
     final QuickPayCardView owner;
@@ -9,6 +10,6 @@ final class HideLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.identityCodeClear.setVisibility(8);
+        owner.identityCodeClear.setVisibility(View.GONE);
     }
 }

@@ -1,4 +1,5 @@
 package com.dallanex.quickpay;
+import android.view.View;
 
 final class HideMessageRunnable implements Runnable {
     final QuickPayCardView owner;
@@ -9,6 +10,6 @@ final class HideMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.mobileClear.setVisibility(8);
+        owner.mobileClear.setVisibility(View.GONE);
     }
 }

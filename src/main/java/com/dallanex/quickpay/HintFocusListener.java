@@ -13,11 +13,11 @@ final class HintFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean focus) {
         if(focus) {
             DialogUtil.dismissAlert(bank.activity);
-            bank.smsCodeTagIcon.setVisibility(8);
+            bank.smsCodeTagIcon.setVisibility(View.GONE);
         } else if(!bank.isSmsCodeValid()) {
-            bank.smsCodeTagIcon.setVisibility(0);
+            bank.smsCodeTagIcon.setVisibility(View.VISIBLE);
         } else {
-            bank.smsCodeTagIcon.setVisibility(8);
+            bank.smsCodeTagIcon.setVisibility(View.GONE);
         }
 	}
 

@@ -21,15 +21,15 @@ final class IdentityCodeFocusListener implements View.OnFocusChangeListener {
             Analytics.logPage(umpayactivity, page_title, "", true);
             if(view.isInTouchMode())
                 ((EditText)view).performClick();
-            bank.identityCodeTagIcon.setVisibility(8);
+            bank.identityCodeTagIcon.setVisibility(View.GONE);
             if(bank.identityCodeTagIcon.getVisibility() == 8 && QuickPayCardView.hasText(bank.identityCodeEdit))
-                bank.identityCodeClear.setVisibility(0);
+                bank.identityCodeClear.setVisibility(View.VISIBLE);
         } else {
             if(!bank.isIdentityValid())
-                bank.identityCodeTagIcon.setVisibility(0);
+                bank.identityCodeTagIcon.setVisibility(View.VISIBLE);
             else
-                bank.identityCodeTagIcon.setVisibility(8);
-            bank.identityCodeClear.setVisibility(8);
+                bank.identityCodeTagIcon.setVisibility(View.GONE);
+            bank.identityCodeClear.setVisibility(View.GONE);
          }
 	}
 

@@ -14,9 +14,9 @@ public final class Layouts
    */
   static
   {
-    matchParams = new ViewGroup.LayoutParams(-1, -1);
-    wrapParams = new ViewGroup.LayoutParams(-2, -2);
-    matchWrapParams = new ViewGroup.LayoutParams(-1, -2);
-    wrapMatchParams = new ViewGroup.LayoutParams(-2, -1);
+    matchParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    wrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    matchWrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    wrapMatchParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
   }
 }

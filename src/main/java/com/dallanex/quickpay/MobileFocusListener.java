@@ -18,19 +18,19 @@ final class MobileFocusListener implements View.OnFocusChangeListener {
             }
 
             Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", true);
-            owner.mobileTagIcon.setVisibility(8);
+            owner.mobileTagIcon.setVisibility(View.GONE);
             
             if (owner.mobileTagIcon.getVisibility() == 8 
                     && QuickPayCardView.hasText(owner.mobileEdit)) {
-                owner.mobileClear.setVisibility(0);
+                owner.mobileClear.setVisibility(View.VISIBLE);
             }
         } else {
             if (owner.isMobileValid()) {
-                owner.mobileTagIcon.setVisibility(8);
+                owner.mobileTagIcon.setVisibility(View.GONE);
             } else {
-                owner.mobileTagIcon.setVisibility(0);
+                owner.mobileTagIcon.setVisibility(View.VISIBLE);
             }
-            owner.mobileClear.setVisibility(8);
+            owner.mobileClear.setVisibility(View.GONE);
         }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.Gravity;
+import android.view.View;
 import com.dallanex.quickpay.util.DensityUtil;
 import com.dallanex.quickpay.util.ResourceUtil;
 
@@ -42,7 +44,7 @@ public class MorePage extends BasePage {
     RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(Layouts.matchWrapParams);
     row.setLayoutParams(layout);
     row.setBackgroundDrawable(getItemBackground());
-    row.setGravity(7);
+    row.setGravity(Gravity.FILL_HORIZONTAL);
 
     ImageView icon = new ImageView(this.activity);
     RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(Layouts.wrapParams);
@@ -93,12 +95,12 @@ public class MorePage extends BasePage {
   protected final void buildContent(LinearLayout parent) {
     parent.setBackgroundColor(getResources().getColor(android.R.color.white));
     parent.setLayoutParams(new LinearLayout.LayoutParams(Layouts.matchWrapParams));
-    parent.setOrientation(0);
+    parent.setOrientation(LinearLayout.HORIZONTAL);
 
     LinearLayout contentLayout = new LinearLayout(this.activity);
-    contentLayout.setOrientation(1);
+    contentLayout.setOrientation(LinearLayout.VERTICAL);
     ScrollView panelScroll = new ScrollView(this.activity);
-    panelScroll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    panelScroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     panelScroll.setFillViewport(true);
 
     this.summaryPanel = new LinearLayout(this.activity);
@@ -109,8 +111,8 @@ public class MorePage extends BasePage {
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F));
-    this.summaryPanel.setOrientation(1);
-    this.summaryPanel.setVisibility(8);
+    this.summaryPanel.setOrientation(LinearLayout.VERTICAL);
+    this.summaryPanel.setVisibility(View.GONE);
     TextView summaryText = new TextView(this.activity);
     SpannableString summarySpannable = new SpannableString("" + ((OptionItem)(HelpContentRegistry.entries.get(0))).getHint());
     summarySpannable.setSpan(
@@ -130,8 +132,8 @@ public class MorePage extends BasePage {
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F));
-    this.questionsPanel.setOrientation(1);
-    this.questionsPanel.setVisibility(8);
+    this.questionsPanel.setOrientation(LinearLayout.VERTICAL);
+    this.questionsPanel.setVisibility(View.GONE);
 
     TextView qaText1 = createTextView("", 21);
     this.questionsPanel.addView(qaText1);
@@ -160,14 +162,14 @@ public class MorePage extends BasePage {
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F));
-    this.cooperationPanel.setOrientation(1);
-    this.cooperationPanel.setVisibility(8);
+    this.cooperationPanel.setOrientation(LinearLayout.VERTICAL);
+    this.cooperationPanel.setVisibility(View.GONE);
     LinearLayout block1 = new LinearLayout(this.activity);
     LinearLayout.LayoutParams block1Params = new LinearLayout.LayoutParams(Layouts.wrapParams);
     block1.setPadding(DensityUtil.dip2px(this.activity, 10.0F), 0, 
         DensityUtil.dip2px(this.activity, 10.0F), 0);
     block1.setLayoutParams(block1Params);
-    block1.setOrientation(1);
+    block1.setOrientation(LinearLayout.VERTICAL);
 
     TextView block1Title = new TextView(this.activity);
     block1Title.setTextColor(ColorTheme.colorDarkGray);
@@ -186,7 +188,7 @@ public class MorePage extends BasePage {
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F), 0);
     block2.setLayoutParams(block2Params);
-    block2.setOrientation(1);
+    block2.setOrientation(LinearLayout.VERTICAL);
 
     TextView block2Title = new TextView(this.activity);
     block2Title.setTextColor(ColorTheme.colorDarkGray);
@@ -205,7 +207,7 @@ public class MorePage extends BasePage {
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F), 0);
     block3.setLayoutParams(block3Params);
-    block3.setOrientation(1);
+    block3.setOrientation(LinearLayout.VERTICAL);
 
     TextView block3Title = new TextView(this.activity);
     block3Title.setTextColor(ColorTheme.colorDarkGray);
@@ -229,8 +231,8 @@ public class MorePage extends BasePage {
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F), 
         DensityUtil.dip2px(this.activity, 10.0F));
-    this.aboutPanel.setOrientation(1);
-    this.aboutPanel.setVisibility(8);
+    this.aboutPanel.setOrientation(LinearLayout.VERTICAL);
+    this.aboutPanel.setVisibility(View.GONE);
 
     TextView aboutText = new TextView(this.activity);
     SpannableString aboutSpannable = new SpannableString("易付一键支付\n版本号： V1.3\n适用于Android1.6及以上操作系统");
@@ -252,7 +254,7 @@ public class MorePage extends BasePage {
     aboutBlock.setPadding(DensityUtil.dip2px(this.activity, 10.0F), 0, 
         DensityUtil.dip2px(this.activity, 10.0F), 0);
     aboutBlock.setLayoutParams(aboutBlockParams);
-    aboutBlock.setOrientation(0);
+    aboutBlock.setOrientation(LinearLayout.HORIZONTAL);
 
     TextView aboutBlockTitle = new TextView(this.activity);
     aboutBlockTitle.setTextColor(ColorTheme.colorSteel);
@@ -290,7 +292,7 @@ public class MorePage extends BasePage {
     contentLayout.addView(this.aboutRow);
     contentLayout.addView(this.aboutPanel);
 
-    panelScroll.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+    panelScroll.addView(contentLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     parent.addView(panelScroll);
 
     this.questionsRow.setOnClickListener(new QuestionToggleListener(this));

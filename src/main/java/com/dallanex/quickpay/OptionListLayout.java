@@ -11,6 +11,6 @@ public final class OptionListLayout extends LinearLayout {
     public OptionListLayout(Context context, ListView list) {
         super(context);
         setOrientation(VERTICAL);
-        addView(list, new LinearLayout.LayoutParams(-1, -1));
+        addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 }

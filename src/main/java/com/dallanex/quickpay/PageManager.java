@@ -55,6 +55,6 @@ public final class PageManager {
 
     private void display(View page) {
         content.removeAllViews();
-        content.addView(page, new LinearLayout.LayoutParams(-1, -1));
+        content.addView(page, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 }

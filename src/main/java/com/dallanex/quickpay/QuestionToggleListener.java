@@ -22,15 +22,15 @@ final class QuestionToggleListener implements View.OnClickListener {
     imageViewCooperation.setImageBitmap(this.page.arrowDownBitmap);
     imageViewAbout.setImageBitmap(this.page.arrowDownBitmap);
     ImageView imageView = (ImageView)this.page.questionsRow.findViewById(ResourceUtil.getResourceId(this.page.activity, ""));
-    this.page.summaryPanel.setVisibility(8);
-    this.page.cooperationPanel.setVisibility(8);
-    this.page.aboutPanel.setVisibility(8);
+    this.page.summaryPanel.setVisibility(View.GONE);
+    this.page.cooperationPanel.setVisibility(View.GONE);
+    this.page.aboutPanel.setVisibility(View.GONE);
     if (this.page.questionsPanel.getVisibility() == 0) {
-      this.page.questionsPanel.setVisibility(8);
+      this.page.questionsPanel.setVisibility(View.GONE);
       imageView.setImageBitmap(this.page.arrowDownBitmap);
     } else {
       imageView.setImageBitmap(this.page.arrowUpBitmap);
-      this.page.questionsPanel.setVisibility(0);
+      this.page.questionsPanel.setVisibility(View.VISIBLE);
     }
   }
 }

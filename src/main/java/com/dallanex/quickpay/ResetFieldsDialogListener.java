@@ -1,6 +1,7 @@
 package com.dallanex.quickpay;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 // Reset fields dialog listener
 final class ResetFieldsDialogListener implements DialogInterface.OnClickListener {
@@ -14,11 +15,11 @@ final class ResetFieldsDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         if (owner.captchaEdit != null) {
             owner.captchaEdit.setText("");
-            owner.captchaTagIcon.setVisibility(0);
+            owner.captchaTagIcon.setVisibility(View.VISIBLE);
         }
         if (owner.cvvEdit != null) {
             owner.cvvEdit.setText("");
-            owner.cvvTagIcon.setVisibility(0);
+            owner.cvvTagIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -14,15 +14,15 @@ final class SecurityCodeFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            owner.cvvTagIcon.setVisibility(8);
+            owner.cvvTagIcon.setVisibility(View.GONE);
             Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class),
                     "", true);
             DialogUtil.hideKeyboard(owner.activity);
         } else {
             if (owner.isCvvValid()) {
-                owner.cvvTagIcon.setVisibility(8);
+                owner.cvvTagIcon.setVisibility(View.GONE);
             } else {
-                owner.cvvTagIcon.setVisibility(0);
+                owner.cvvTagIcon.setVisibility(View.VISIBLE);
             }
         }
     }

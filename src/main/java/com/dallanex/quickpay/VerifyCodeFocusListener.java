@@ -14,18 +14,18 @@ final class VerifyCodeFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             Analytics.trackEvent(owner.activity, PageTitles.getPageTitle(QuickPayCardView.class), "", true);
-            owner.captchaTagIcon.setVisibility(8);
+            owner.captchaTagIcon.setVisibility(View.GONE);
             if (owner.captchaTagIcon.getVisibility() == 8 
                     && QuickPayCardView.hasText(owner.captchaEdit)) {
-                owner.captchaClear.setVisibility(0);
+                owner.captchaClear.setVisibility(View.VISIBLE);
             }
         } else {
             if (owner.isCaptchaValid()) {
-                owner.captchaTagIcon.setVisibility(8);
+                owner.captchaTagIcon.setVisibility(View.GONE);
             } else {
-                owner.captchaTagIcon.setVisibility(0);
+                owner.captchaTagIcon.setVisibility(View.VISIBLE);
             }
-            owner.captchaClear.setVisibility(8);
+            owner.captchaClear.setVisibility(View.GONE);
         }
     }
 }

@@ -37,15 +37,15 @@ final class PayResultHandler extends Handler {
 			} catch (Throwable throwable1) {
 			}
 			if (i == 700106) {
-				Toast.makeText(activity, "短信验证码错误，请检查", 1).show();
+				Toast.makeText(activity, "短信验证码错误，请检查", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if (i == 1008) {
-				Toast.makeText(activity, "您输入的证件号/姓名/手机号有误", 1).show();
+				Toast.makeText(activity, "您输入的证件号/姓名/手机号有误", Toast.LENGTH_LONG).show();
 				return;
 			}
 			if (i == 1008) {
-				Toast.makeText(activity, "卡号和身份证号不符,请检查", 1).show();
+				Toast.makeText(activity, "卡号和身份证号不符,请检查", Toast.LENGTH_LONG).show();
 				return;
 			}
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(
@@ -102,7 +102,7 @@ final class PayResultHandler extends Handler {
 				activity.dismissDialog(1);
 			} catch (Throwable throwable2) {
 			}
-			Toast.makeText(activity, "获取短信验证码失败，请重试", 1).show();
+			Toast.makeText(activity, "获取短信验证码失败，请重试", Toast.LENGTH_LONG).show();
 			return;
 
 		case 3:
@@ -113,7 +113,7 @@ final class PayResultHandler extends Handler {
 					activity.dismissDialog(1);
 				} catch (Throwable throwable6) {
 				}
-				Toast.makeText(activity, "支付成功", 1).show();
+				Toast.makeText(activity, "支付成功", Toast.LENGTH_LONG).show();
 				try {
 					activity.dismissDialog(1);
 				} catch (Throwable throwable7) {
@@ -126,7 +126,7 @@ final class PayResultHandler extends Handler {
 					activity.dismissDialog(1);
 				} catch (Throwable throwable4) {
 				}
-				Toast.makeText(activity, "支付失败", 1).show();
+				Toast.makeText(activity, "支付失败", Toast.LENGTH_LONG).show();
 				Intent intent = (new Intent())
 						.putExtra("pay_error_retcode", "网络连接失败,请勿重复支付");
 				try {

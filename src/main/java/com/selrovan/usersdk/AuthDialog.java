@@ -22,7 +22,7 @@ final class AuthDialog extends Dialog {
      * underneath.
      */
     private static int theme = android.R.style.Theme_Translucent_NoTitleBar;
-    private static FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(-1, -1);
+    private static FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     WebView webView;
     LoadingDialog progressDialog;
     private String authUrl;
@@ -97,7 +97,7 @@ final class AuthDialog extends Dialog {
         webView.setLayoutParams(fullScreenParams);
         // Starts hidden. Nothing in this class makes it visible again.
         webView.setVisibility(View.INVISIBLE);
-        RelativeLayout.LayoutParams fullLayout = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams fullLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         outerLayout.setBackgroundColor(0x00000000);

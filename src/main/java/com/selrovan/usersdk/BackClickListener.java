@@ -25,7 +25,7 @@ final class BackClickListener
     else
     {
       this.pay.selectedPosition = -1;
-      this.pay.aboveLayout.setVisibility(8);
+      this.pay.aboveLayout.setVisibility(View.GONE);
       this.pay.moreButton.setText("收起记录");
       this.pay.account = AccountManager.getCurrentUser();
       if (this.pay.account != null)

@@ -70,7 +70,7 @@ final class CenterTipsAdapter extends BaseAdapter {
 				this.tipsPage.mHandler.postDelayed(
 						new CenterTipsLoadMoreTask(this), 250L);
 			} else {
-				viewHolder.moreView.setVisibility(8);
+				viewHolder.moreView.setVisibility(View.GONE);
 			}
 			// A new listener on each bind, so a recycled row opens its current item.
 			convertView.setOnClickListener(new CenterTipsItemClickListener(this, item));
