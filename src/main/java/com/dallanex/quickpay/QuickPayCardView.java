@@ -247,7 +247,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
     static void queryCardBin(QuickPayCardView page, PayCallback callback) {
         page.callback = callback;
         String cardNo = page.cardNumberEdit.getText().toString().replaceAll(" ", "");
-        CardInfo2 cardInfo = (CardInfo2) page.cardInfoCache.get(cardNo);
+        CardBinInfo cardInfo = (CardBinInfo) page.cardInfoCache.get(cardNo);
         if (TextUtils.isEmpty(cardNo) || cardInfo == null || TextUtils.isEmpty(cardInfo.getToken())
                 || TextUtils.isEmpty(cardInfo.getType())) {
             cardInfo = null;
@@ -1292,7 +1292,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
                     if (!TextUtils.isEmpty(type) && "".equals(type)) {
                         type = "";
                     }
-                    cardInfoCache.put(cardNumberRaw, new CardInfo2(token, type, bankId));
+                    cardInfoCache.put(cardNumberRaw, new CardBinInfo(token, type, bankId));
 
                     if (isSameBank(type, token)) {
                         lastCardNumber = cardNumberEdit.getText().toString().replaceAll(" ", "");

@@ -8,12 +8,12 @@ import com.fentenix.fastpay.util.StringUtil;
  * 获取卡信息回调
  */
 final class CardInfoCallback implements RequestCallback {
-    final String orderNo;
+    final String cardNo;
     final CardInfoRequest owner;
 
     CardInfoCallback(CardInfoRequest cardinforequest, String s) {
         owner = cardinforequest;
-        orderNo = s;
+        cardNo = s;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class CardInfoCallback implements RequestCallback {
     @Override
     public final void onSuccess(Object obj) {
         GetItemsMessageResponse response = (GetItemsMessageResponse) obj;
-        owner.cardNo = orderNo;
+        owner.cardNo = cardNo;
         owner.payResponse = response;
         Integer i = response.payType;
         if (i == null) {

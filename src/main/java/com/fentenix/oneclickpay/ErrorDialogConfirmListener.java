@@ -5,10 +5,10 @@ import android.content.Intent;
 
 final class ErrorDialogConfirmListener implements DialogInterface.OnClickListener {
 
-    final PayResultHandler2 payHandler;
+    final YPPayResultHandler payHandler;
     final String errorMessage;
 
-    ErrorDialogConfirmListener(final PayResultHandler2 payHandler, final String errorMessage) {
+    ErrorDialogConfirmListener(final YPPayResultHandler payHandler, final String errorMessage) {
 	this.payHandler = payHandler;
 	this.errorMessage = errorMessage;
     }

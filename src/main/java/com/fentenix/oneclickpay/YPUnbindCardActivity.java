@@ -83,7 +83,7 @@ public class YPUnbindCardActivity extends Activity {
     private Button payButton;
     String cdtType;
 
-    private Handler messageHandler = new PayResultHandler2(this);
+    private Handler messageHandler = new YPPayResultHandler(this);
     SecureKeyboard secureKeyboard;
     ArrayList cardParams = new ArrayList();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fentenix.mpay.tools.LogUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 
 import java.security.MessageDigest;
 import java.util.Date;
@@ -160,8 +160,8 @@ public class AccountBean {
     }
 
     private String getTeminalBy16() {
-        String service_id = ToolUtils2.getImei2(context);
-        String sub_id = ToolUtils2.getImsi2(context);
+        String service_id = ToolUtils.getImei2(context);
+        String sub_id = ToolUtils.getImsi2(context);
         if (service_id == null) {
             service_id = "";
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.fentenix.openid.utils.Base64;
 import com.fentenix.mpay.tools.LogUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -155,7 +155,7 @@ public class AccountCacheHelper {
 
         try {
             accountBeanList.clear();
-            hasSDCard = ToolUtils2.isSdCardMounted();
+            hasSDCard = ToolUtils.isSdCardMounted();
             String accountList = hasSDCard ? readFileFromSDCard() : readFileFromCache(context);
             if (accountList != null && !accountList.equals("")) {
                 try {
@@ -234,7 +234,7 @@ public class AccountCacheHelper {
     }
 
     private static void cleanData(Context context) {
-        if (ToolUtils2.isSdCardMounted()) {
+        if (ToolUtils.isSdCardMounted()) {
             cleanFileFromSDCard();
         } else {
             cleanFileFromCache(context);
@@ -269,7 +269,7 @@ public class AccountCacheHelper {
     }
 
     void save(Context context) {
-        hasSDCard = ToolUtils2.isSdCardMounted();
+        hasSDCard = ToolUtils.isSdCardMounted();
         JSONObject accountListJson = new JSONObject();
         KEY_SEQ = DesProxy.getEncIndex();
         if (accountBeanList != null) {

@@ -43,7 +43,7 @@ final class AppListLoader {
 	ChangeUserCallback viewUpdater;
 	ListResultCallback listCallback;
 	ResponseCallback responseCallback;
-	AppListCallback2 appCallback;
+	AppListCallback appCallback;
 	ActiveCallback activeCallback;
 	GrantCallback codeCallback;
 	OngoingCountCallback ongoingCallback;
@@ -253,7 +253,7 @@ final class AppListLoader {
 
 	// ---- account centre lists ----
 
-	void loadApps(int start, AppListCallback2 callback) {
+	void loadApps(int start, AppListCallback callback) {
 		appCallback = callback;
 		sharedState.fetchAppList(requestSource, start);
 	}

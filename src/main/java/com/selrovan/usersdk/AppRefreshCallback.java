@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class AppRefreshCallback implements AppListCallback2 {
+final class AppRefreshCallback implements AppListCallback {
     private RefreshListenerImpl parent;
 
     AppRefreshCallback(RefreshListenerImpl refreshlistenerimpl) {

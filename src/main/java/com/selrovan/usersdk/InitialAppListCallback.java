@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class InitialAppListCallback implements AppListCallback2 {
+final class InitialAppListCallback implements AppListCallback {
     private FragCenterMainFeaturePage page;
 
     InitialAppListCallback(FragCenterMainFeaturePage fragcentermainfeaturepage) {

@@ -2,7 +2,7 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseApp;
 
-final class LoadMoreCallback implements AppListCallback2 {
+final class LoadMoreCallback implements AppListCallback {
     private LoadMoreRunnable parent;
 
     LoadMoreCallback(LoadMoreRunnable paramLoadMoreRunnable) {

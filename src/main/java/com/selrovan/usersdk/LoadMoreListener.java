@@ -14,12 +14,12 @@ final class LoadMoreListener implements View.OnClickListener {
         // No request is made once reachedEnd is set.
         if (!this.page.reachedEnd) {
             this.page.moreButton.setText("加载中...");
-            // The button stays disabled until LoadMoreCallback2 re-enables it on success or
+            // The button stays disabled until ActiveLoadMoreCallback re-enables it on success or
             // failure, which blocks duplicate page requests.
             this.page.moreButton.setEnabled(false);
             final AppListLoader loader = AppListLoader.getInstance(
                     this.page.getActivity(), null);
-            loader.loadActives(this.page.nextStart, new LoadMoreCallback2(this));
+            loader.loadActives(this.page.nextStart, new ActiveLoadMoreCallback(this));
         }
     }
 }

@@ -14,11 +14,11 @@ final class LoginHistoryAdapter extends BaseAdapter {
 
     List accounts;
 
-    FragSign2 fragment;
+    FragSign fragment;
 
     private LayoutInflater inflater;
 
-    public LoginHistoryAdapter(FragSign2 fragment, List accounts) {
+    public LoginHistoryAdapter(FragSign fragment, List accounts) {
         this.fragment = fragment;
         this.accounts = accounts;
         inflater = fragment.getActivity().getLayoutInflater();
@@ -41,7 +41,7 @@ final class LoginHistoryAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        FragSign2 fragment = this.fragment;
+        FragSign fragment = this.fragment;
         HistoryViewHolder holder = new HistoryViewHolder();
         if (convertView == null) {
             convertView = inflater.inflate(Res.getResId("layout", "yyh_login_history_item"), null);

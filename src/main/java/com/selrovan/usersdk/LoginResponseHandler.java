@@ -118,7 +118,7 @@ final class LoginResponseHandler extends Handler {
 	            				// found by request 106, and falls back to the account's own
 	            				// userName.
 	            				account.openName = controller.openName == null ? account.userName : controller.openName;
-	            				FragSign2.saveLoginState();
+	            				FragSign.saveLoginState();
 	            				boolean isAgreementChecked = CheckBoxHelper.isAgreementChecked();
 	            				if(AppListLoader.loginType == 101){
 	        						account.extraInfo = "way_quicklogin";
@@ -633,7 +633,7 @@ final class LoginResponseHandler extends Handler {
 	            				Account account = UiHelper.injureAccount(responseUser, null);
 	            				account.openName = controller.openName == null ? account.userName : controller.openName;
 
-	            				FragSign2.saveLoginState();
+	            				FragSign.saveLoginState();
 	            				// The return value is ignored. Only a side effect of the call, if
 	            				// it has one, matters here.
 	            				CheckBoxHelper.isAgreementChecked();
@@ -690,7 +690,7 @@ final class LoginResponseHandler extends Handler {
 	            			{
 	            				Account account = UiHelper.injureAccount(responseUser, null);
 	            				account.openName = controller.openName == null ? account.userName : controller.openName;
-	            				FragSign2.saveLoginState();
+	            				FragSign.saveLoginState();
 	            				CheckBoxHelper.isAgreementChecked();
 	    						account.extraInfo = "way_third";
 	            				

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SignAccountListToggleClickListener implements
 		View.OnClickListener {
-	private FragSign2 fragment;
+	private FragSign fragment;
 
-	SignAccountListToggleClickListener(FragSign2 fragSign) {
+	SignAccountListToggleClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
@@ -20,6 +20,6 @@ final class SignAccountListToggleClickListener implements
 			if (this.fragment.historyList.getVisibility() == View.VISIBLE)
 				this.fragment.showLoginArea();
 			else
-				FragSign2.showHistoryList(this.fragment);
+				FragSign.showHistoryList(this.fragment);
 	}
 }

@@ -7,6 +7,6 @@ import com.selrovan.model.GetCapcodeStep;
  */
 final class SignCapcodeCallback implements GetCapcodeStep {
 	public final void doSuccess(String capcode) {
-		FragSign2.changePswButton.setEnabled(true);
+		FragSign.changePswButton.setEnabled(true);
 	}
 }

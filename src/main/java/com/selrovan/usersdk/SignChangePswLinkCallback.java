@@ -4,9 +4,9 @@ import com.selrovan.model.GetChangePswLinkStep;
 
 final class SignChangePswLinkCallback implements
 		GetChangePswLinkStep {
-	private FragSign2 fragment;
+	private FragSign fragment;
 
-	SignChangePswLinkCallback(FragSign2 fragSign) {
+	SignChangePswLinkCallback(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 

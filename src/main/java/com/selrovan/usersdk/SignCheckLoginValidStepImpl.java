@@ -4,9 +4,9 @@ import com.selrovan.model.CheckLoginValidStep;
 
 final class SignCheckLoginValidStepImpl implements
 		CheckLoginValidStep {
-	private FragSign2 fragment;
+	private FragSign fragment;
 
-	SignCheckLoginValidStepImpl(FragSign2 fragSign) {
+	SignCheckLoginValidStepImpl(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 

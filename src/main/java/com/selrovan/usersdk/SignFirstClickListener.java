@@ -4,14 +4,14 @@ import android.view.View;
 
 final class SignFirstClickListener implements View.OnClickListener {
 
-    private FragSign2 fragment;
+    private FragSign fragment;
 
-    SignFirstClickListener(FragSign2 fragment) {
+    SignFirstClickListener(FragSign fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        FragSign2.loginWithInput(fragment);
+        FragSign.loginWithInput(fragment);
     }
 }

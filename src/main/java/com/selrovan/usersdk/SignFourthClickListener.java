@@ -4,14 +4,14 @@ import android.view.View;
 
 final class SignFourthClickListener implements View.OnClickListener {
 
-    private FragSign2 fragment;
+    private FragSign fragment;
 
-    SignFourthClickListener(FragSign2 fragment){
+    SignFourthClickListener(FragSign fragment){
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        FragSign2.resetPassword(fragment);
+        FragSign.resetPassword(fragment);
     }
 }

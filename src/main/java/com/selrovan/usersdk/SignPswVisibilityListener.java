@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 final class SignPswVisibilityListener implements
 		CompoundButton.OnCheckedChangeListener {
-	SignPswVisibilityListener(FragSign2 fragSign) {
+	SignPswVisibilityListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
-	private FragSign2 fragment;
+	private FragSign fragment;
 
 	/**
 	 * Applies the visibility, then stores the choice under "yyh_show_psw".

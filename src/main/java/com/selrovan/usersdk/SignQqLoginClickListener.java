@@ -4,9 +4,9 @@ import android.view.View;
 
 final class SignQqLoginClickListener implements
 		View.OnClickListener {
-	FragSign2 fragment;
+	FragSign fragment;
 
-	SignQqLoginClickListener(FragSign2 fragSign) {
+	SignQqLoginClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 

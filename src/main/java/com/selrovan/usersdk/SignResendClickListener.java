@@ -4,11 +4,11 @@ import android.view.View;
 
 final class SignResendClickListener implements
 		View.OnClickListener {
-	SignResendClickListener(FragSign2 fragSign) {
+	SignResendClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
-	private FragSign2 fragment;
+	private FragSign fragment;
 
 	public final void onClick(View view) {
 		this.fragment.switchArea(this.fragment.RETRIEVE_PSW_INDEX);

@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class SignRetryClickListener implements
 		View.OnClickListener {
-	SignRetryClickListener(FragSign2 fragSign) {
+	SignRetryClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
-	private FragSign2 fragment;
+	private FragSign fragment;
 
 	public final void onClick(View view) {
 		this.fragment.switchArea(this.fragment.RETRIEVE_PSW_INDEX);

@@ -4,14 +4,14 @@ import android.view.View;
 
 final class SignSecondClickListener implements View.OnClickListener {
 
-    private FragSign2 fragment;
+    private FragSign fragment;
 
-    SignSecondClickListener(FragSign2 fragment) {
+    SignSecondClickListener(FragSign fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        FragSign2.quickLogin(fragment);
+        FragSign.quickLogin(fragment);
     }
 }

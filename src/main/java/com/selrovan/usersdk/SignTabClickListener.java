@@ -6,11 +6,11 @@ import android.view.View;
  * Always switches to area 0.
  */
 final class SignTabClickListener implements View.OnClickListener {
-	SignTabClickListener(FragSign2 fragSign) {
+	SignTabClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
-	private FragSign2 fragment;
+	private FragSign fragment;
 
 	public final void onClick(View view) {
 		this.fragment.switchArea(0);

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class SignTagClickListener implements View.OnClickListener {
 
-    private FragSign2 fragment;
+    private FragSign fragment;
 
-    SignTagClickListener(FragSign2 fragSign2) {
+    SignTagClickListener(FragSign fragSign2) {
         this.fragment = fragSign2;
     }
 
@@ -18,9 +18,9 @@ final class SignTagClickListener implements View.OnClickListener {
         Object tagType = fragment.nextToRetrieveButton
                 .getTag();
         if (tagType.equals(fragment.checkTag)) {
-            FragSign2.sendRetrieveRequest(fragment);
+            FragSign.sendRetrieveRequest(fragment);
         } else if (tagType.equals(fragment.sendToEmailTag)) {
-            FragSign2.requestChangePswLink(fragment, FragSign2.createChangePswLinkStep(fragment));
+            FragSign.requestChangePswLink(fragment, FragSign.createChangePswLinkStep(fragment));
         }
     }
 }

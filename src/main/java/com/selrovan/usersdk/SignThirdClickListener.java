@@ -4,14 +4,14 @@ import android.view.View;
 
 final class SignThirdClickListener implements View.OnClickListener {
 
-    private FragSign2 fragment;
+    private FragSign fragment;
 
-    SignThirdClickListener(FragSign2 fragSign2) {
+    SignThirdClickListener(FragSign fragSign2) {
         this.fragment = fragSign2;
     }
 
     @Override
     public final void onClick(View v) {
-        FragSign2.requestCaptcha(fragment);
+        FragSign.requestCaptcha(fragment);
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class SignWechatLoginClickListener implements
 		View.OnClickListener {
-	SignWechatLoginClickListener(FragSign2 fragSign) {
+	SignWechatLoginClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
-	FragSign2 fragment;
+	FragSign fragment;
 
 	public final void onClick(View view) {
 		TencentLogin.getInstance();

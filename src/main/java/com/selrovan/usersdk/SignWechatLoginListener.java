@@ -21,7 +21,7 @@ final class SignWechatLoginListener implements
 		// Bundle.getString yields null for a missing key, and null is passed on.
 		String accessToken = bundle.getString("access_token");
 		String expiresIn = bundle.getString("expires_in");
-		FragSign2.loginByQq(this.wechatLoginClickListener.fragment, accessToken, expiresIn);
+		FragSign.loginByQq(this.wechatLoginClickListener.fragment, accessToken, expiresIn);
 	}
 
 	public final void onError(String error) {

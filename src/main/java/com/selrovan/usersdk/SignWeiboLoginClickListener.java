@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class SignWeiboLoginClickListener implements
 		View.OnClickListener {
-	SignWeiboLoginClickListener(FragSign2 fragSign) {
+	SignWeiboLoginClickListener(FragSign fragSign) {
 		this.fragment = fragSign;
 	}
 
-	FragSign2 fragment;
+	FragSign fragment;
 
 	public final void onClick(View view) {
 		OtherPlatformLogin.getInstance();

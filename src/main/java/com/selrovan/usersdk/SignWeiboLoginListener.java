@@ -21,7 +21,7 @@ final class SignWeiboLoginListener implements
 		// Bundle.getString yields null for a missing key, and null is passed on.
 		String accessToken = bundle.getString("access_token");
 		String expiresIn = bundle.getString("expires_in");
-		FragSign2.loginByRenren(this.weiboLoginClickListener.fragment, accessToken, expiresIn);
+		FragSign.loginByRenren(this.weiboLoginClickListener.fragment, accessToken, expiresIn);
 	}
 
 	public final void onError(String error) {

@@ -16,7 +16,7 @@ final class TicketLoginClickListener implements View.OnClickListener {
         UiHelper.setEnabled(false);
         AppListLoader.getInstance(dialog.activity, null).loadSubAccounts(
                 AccountStore.getCurrentTicket(),
-                new AccountListCallback2(this)
+                new TicketSubAccountListCallback(this)
                 );
         dialog.dismiss();
     }

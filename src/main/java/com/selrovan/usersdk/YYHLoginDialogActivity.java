@@ -19,7 +19,7 @@ import java.util.List;
 public class YYHLoginDialogActivity extends FragmentActivity {
 	ViewPager viewPager;
 	// 第一个子View，即已注册界面
-	private FragSign2 signFragment;
+	private FragSign signFragment;
 	// 第二个子View，未注册界面
 	private FragRegist registFragment;
 	List fragments;
@@ -102,7 +102,7 @@ public class YYHLoginDialogActivity extends FragmentActivity {
 
 			// 初始化childView到List中
 			fragments = new ArrayList(2);
-			signFragment = new FragSign2();
+			signFragment = new FragSign();
 
 			registFragment = new FragRegist();
 			fragments.add(signFragment);
@@ -113,7 +113,7 @@ public class YYHLoginDialogActivity extends FragmentActivity {
 			viewPager = (ViewPager) this.findViewById(Res.getResId("id", "yyh_pagercontainer"));
 			viewPager.setAdapter(pagerAdapter);
 			viewPager.setCurrentItem(0);
-			viewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
+			viewPager.setOnPageChangeListener(new LoginTabPageChangeListener(this));
 
 		}
 

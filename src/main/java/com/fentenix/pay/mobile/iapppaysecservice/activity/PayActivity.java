@@ -23,7 +23,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.res2jar.String_List;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.AccountStore;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.FormatUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.LayoutConfig;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.fentenix.pay.mobile.protocol.response.PricingMessageResponse;
 import com.fentenix.pay.mobile.protocol.schema.FeeinfoSchema;
@@ -77,7 +77,7 @@ public class PayActivity {
 	/** Has the pay server price the order, then shows the pay page. */
 	public void start() {
 		LayoutConfig.useAltLayout = mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-		JSONObject body = PayCenterClient.json("order", mParamUrl, "deviceId", ToolUtils2.getImei2(mActivity),
+		JSONObject body = PayCenterClient.json("order", mParamUrl, "deviceId", ToolUtils.getImei2(mActivity),
 				"version", String_List.Version);
 		request("pricing", body, String_List.pay_networking, new Answer() {
 			public void onAnswer(JSONObject answer) {

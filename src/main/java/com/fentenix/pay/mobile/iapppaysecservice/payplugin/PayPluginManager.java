@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ChannelInfo;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,9 +43,9 @@ public class PayPluginManager {
 	}
 
 	private ChannelInfo channel(Activity activity, int index) {
-		String imsi = ToolUtils2.getImsi2(activity);
-		String operator = ToolUtils2.isCmccOperator(imsi) ? "cmcc" : ToolUtils2.isUnicomOperator(imsi) ? "unicom"
-				: ToolUtils2.isTelecomOperator(imsi) ? "telecom" : null;
+		String imsi = ToolUtils.getImsi2(activity);
+		String operator = ToolUtils.isCmccOperator(imsi) ? "cmcc" : ToolUtils.isUnicomOperator(imsi) ? "unicom"
+				: ToolUtils.isTelecomOperator(imsi) ? "telecom" : null;
 		JSONArray list = mChannels == null || operator == null ? null : mChannels.optJSONArray(operator);
 		return list == null ? null : ChannelInfo.parse(list.optJSONObject(index));
 	}

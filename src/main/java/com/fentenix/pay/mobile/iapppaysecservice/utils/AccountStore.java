@@ -39,13 +39,13 @@ public final class AccountStore {
 	 */
 	public boolean load(Context context){
 		boolean result = false;
-		external = ToolUtils2.isSdCardMounted();
+		external = ToolUtils.isSdCardMounted();
 		String str = null;
 		
 		if(external){	// 优先读取外部的文件
-			str = ToolUtils2.readExternalFile(".account_game", ".selrovan_n");
+			str = ToolUtils.readExternalFile(".account_game", ".selrovan_n");
 		}else{
-			str = ToolUtils2.readInternalFile(context, ".account_game");
+			str = ToolUtils.readInternalFile(context, ".account_game");
 		}
 		
 		try {
@@ -81,9 +81,9 @@ public final class AccountStore {
 			if(str != null){
 				str = Base64.encode(str);
 				if(external){
-					ToolUtils2.writeExternalFile(str, ".account_game", ".selrovan_n");
+					ToolUtils.writeExternalFile(str, ".account_game", ".selrovan_n");
 				}else{
-					ToolUtils2.writeInternalFile(str, ".account_game", context);
+					ToolUtils.writeInternalFile(str, ".account_game", context);
 				}
 			}
 		} catch (Exception e) {

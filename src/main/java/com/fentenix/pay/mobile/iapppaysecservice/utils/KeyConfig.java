@@ -35,13 +35,13 @@ public final class KeyConfig {
     }
 
     public final void load(Context context) {
-        useUserFlag = ToolUtils2.isSdCardMounted();
+        useUserFlag = ToolUtils.isSdCardMounted();
 
         String jsonStr = null;
         if (useUserFlag) {
-            jsonStr = ToolUtils2.readExternalFile(".userflag", ".selrovan");
+            jsonStr = ToolUtils.readExternalFile(".userflag", ".selrovan");
         } else {
-            jsonStr = ToolUtils2.readInternalFile(context, ".selrovan");
+            jsonStr = ToolUtils.readInternalFile(context, ".selrovan");
         }
 
         if ((null != jsonStr) && !jsonStr.equals("")) {
@@ -145,11 +145,11 @@ public final class KeyConfig {
                 jsonStr = Base64.encode(jsonStr);
 
                 if (useUserFlag) {
-                    ToolUtils2.writeExternalFile(jsonStr,
+                    ToolUtils.writeExternalFile(jsonStr,
                                                  ".userflag",
                                                  ".selrovan");
                 } else {
-                    ToolUtils2.writeInternalFile(jsonStr, ".selrovan", mContext);
+                    ToolUtils.writeInternalFile(jsonStr, ".selrovan", mContext);
                 }
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.BasePayHandler;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.String_List;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 import com.fentenix.pay.mobile.protocol.request.PayRequest;
 import com.gardatec.android.service.DownloadDialog;
 import com.gardatec.android.service.IRemoteService;
@@ -55,7 +55,7 @@ public class AlipayHandler extends BasePayHandler {
 	public static void pay(final BasePayHandler h, PayRequest request, final String subject, final String body, final String amount,
 			final String tradeNo) {
 		final Activity activity = h.mAct.mActivity;
-		if (!ToolUtils2.isPackageInstalled(activity, WALLET_PACKAGE)) {
+		if (!ToolUtils.isPackageInstalled(activity, WALLET_PACKAGE)) {
 			new AlertDialog.Builder(activity).setTitle(String_List.pay_confirm_install_hint).setMessage(String_List.pay_confirm_install)
 					.setPositiveButton(String_List.pay_btn_sure, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {

@@ -16,7 +16,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.ChannelInfo;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.FormatUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.SmsInbox;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.SmsSender;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 import com.fentenix.pay.mobile.protocol.schema.PaytypeSchema;
 
 import java.util.Date;
@@ -47,13 +47,13 @@ public class HuajianPayHandler extends BasePayHandler {
 	@Override
 	public void handler() {
 		final Activity activity = mAct.mActivity;
-		if (!ToolUtils2.hasSimCard(activity)) {
+		if (!ToolUtils.hasSimCard(activity)) {
 			mAct.toast(String_List.pay_not_sim_50);
 			return;
 		}
 		JSONObject body;
 		try {
-			body = mRequest.toJson().put("imsi", ToolUtils2.getImsi2(activity));
+			body = mRequest.toJson().put("imsi", ToolUtils.getImsi2(activity));
 		} catch (org.json.JSONException e) {
 			throw new IllegalArgumentException(e);
 		}

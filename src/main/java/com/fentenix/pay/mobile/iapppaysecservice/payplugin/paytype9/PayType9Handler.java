@@ -3,7 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.paytype9;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.pay.PayCenterClient;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.BasePayHandler;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 import com.fentenix.pay.mobile.protocol.request.DescribedPayRequest;
 
 import org.json.JSONObject;
@@ -20,6 +20,6 @@ public class PayType9Handler extends BasePayHandler {
 
 	@Override
 	protected JSONObject fields() {
-		return PayCenterClient.json("imsi", ToolUtils2.getImsi2(mAct.mActivity));
+		return PayCenterClient.json("imsi", ToolUtils.getImsi2(mAct.mActivity));
 	}
 }

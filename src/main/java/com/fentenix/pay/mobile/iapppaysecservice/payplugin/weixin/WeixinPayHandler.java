@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivity;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.BasePayHandler;
 import com.fentenix.pay.mobile.iapppaysecservice.payplugin.PayInfo;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils2;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ToolUtils;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class WeixinPayHandler extends BasePayHandler {
 
 	@Override
 	public void handler() {
-		if (!ToolUtils2.isPackageInstalled(mAct.mActivity, WX_PACKAGE)) {
+		if (!ToolUtils.isPackageInstalled(mAct.mActivity, WX_PACKAGE)) {
 			mAct.toast("请先安装微信");
 			return;
 		}

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-final class PayResultHandler2 extends Handler {
+final class YPPayResultHandler extends Handler {
 
     final YPUnbindCardActivity activity;
 
-    PayResultHandler2(final YPUnbindCardActivity activity) {
+    YPPayResultHandler(final YPUnbindCardActivity activity) {
 	this.activity = activity;
     }
 

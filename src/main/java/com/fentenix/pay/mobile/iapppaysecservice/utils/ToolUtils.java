@@ -41,7 +41,7 @@ import java.util.zip.ZipFile;
 
 import org.json.JSONObject;
 
-public final class ToolUtils2 {
+public final class ToolUtils {
 
     public static String getImsi2(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -5,7 +5,7 @@ import com.selrovan.model.ResponseApp;
 /**
  * Result callback for app list loads, with separate success and failure paths.
  */
-interface AppListCallback2 {
+interface AppListCallback {
     public abstract void onResult(ResponseApp paramResponseApp, String info);
 
     public abstract void doWhenFailed();

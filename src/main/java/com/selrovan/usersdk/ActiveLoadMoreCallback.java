@@ -2,10 +2,10 @@ package com.selrovan.usersdk;
 
 import com.selrovan.model.ResponseActive;
 
-final class LoadMoreCallback2 implements ActiveCallback {
+final class ActiveLoadMoreCallback implements ActiveCallback {
     private LoadMoreListener loadMoreListener;
     
-    LoadMoreCallback2(LoadMoreListener loadMoreListener) {
+    ActiveLoadMoreCallback(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -2,10 +2,10 @@ package com.selrovan.usersdk;
 
 import java.util.List;
 
-final class AccountListCallback2 implements ListResultCallback {
+final class TicketSubAccountListCallback implements ListResultCallback {
     private TicketLoginClickListener listener;
 
-    AccountListCallback2(TicketLoginClickListener accountLoginListener) {
+    TicketSubAccountListCallback(TicketLoginClickListener accountLoginListener) {
         this.listener = accountLoginListener;
     }
 

@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
  * 标签页切换事件监听器
  *
  */
-final class TabPageChangeListener2 implements ViewPager.OnPageChangeListener{
+final class LoginTabPageChangeListener implements ViewPager.OnPageChangeListener{
 	private YYHLoginDialogActivity loginActivity;
 	
-	TabPageChangeListener2(YYHLoginDialogActivity loginActivity){
+	LoginTabPageChangeListener(YYHLoginDialogActivity loginActivity){
 		this.loginActivity = loginActivity;
 	}
 

@@ -21,7 +21,7 @@ import com.selrovan.model.GetChangePswLinkStep;
 import java.util.Iterator;
 import java.util.List;
 
-public class FragSign2 extends Fragment {
+public class FragSign extends Fragment {
 
 	/*
 	 * layout ids
@@ -101,17 +101,17 @@ public class FragSign2 extends Fragment {
 	String checkTag = "tag_check";
 	String sendToEmailTag = "tag_sendtoemail"; 
 	
-	static void requestChangePswLink(FragSign2 sign, GetChangePswLinkStep step) {
+	static void requestChangePswLink(FragSign sign, GetChangePswLinkStep step) {
 		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack).getChangePswLink(step);
 	}
 	
-	static void loginByWeibo(FragSign2 sign, String s, String s1) {
+	static void loginByWeibo(FragSign sign, String s, String s1) {
 		UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
 		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
 		AppListLoader.loginByWeibo(s, s1);
 	}
 	
-	static void showHistoryList(FragSign2 sign) {
+	static void showHistoryList(FragSign sign) {
 		
 		sign.historyList.setVisibility(View.VISIBLE);
 		sign.loginButton.setVisibility(View.INVISIBLE);
@@ -123,13 +123,13 @@ public class FragSign2 extends Fragment {
 		sign.openHistoryButton.setImageResource(Res.getResId("drawable", "yyh_up"));
 	}
 	
-	static void loginByQq(FragSign2 sign, String s, String s1) {
+	static void loginByQq(FragSign sign, String s, String s1) {
 		UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
 		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
 		AppListLoader.loginByQq(s, s1);
 	}
 	
-	static void loginWithInput(FragSign2 sign) {
+	static void loginWithInput(FragSign sign) {
 		String username = sign.usernameEdit.getText().toString();
 		String psw = sign.passwordEdit.getText().toString();
 		
@@ -150,13 +150,13 @@ public class FragSign2 extends Fragment {
 		}
 	}
 	
-	static void loginByRenren(FragSign2 sign, String s, String s1) {
+	static void loginByRenren(FragSign sign, String s, String s1) {
 		UiHelper.showLoading("\u661f\u9014\u901a\u884c\u8bc1\n\u767b\u5f55\u4e2d...", sign.getActivity());
 		AppListLoader.getInstance(sign.getActivity(), sign.mCallBack);
 		AppListLoader.loginByRenren(s, s1);
 	}
 	
-	static void quickLogin(FragSign2 sign) {
+	static void quickLogin(FragSign sign) {
 		
 		// find the first quick-login account that has a saved password
 		Iterator iterator = AccountStore.getAccounts().iterator();
@@ -180,7 +180,7 @@ public class FragSign2 extends Fragment {
 		}
 	}
 	
-	static void sendRetrieveRequest(FragSign2 sign) {
+	static void sendRetrieveRequest(FragSign sign) {
 		String username = sign.retrieveUsernameEdit.getText().toString();
 		
 		if( username != null && !username.trim().equals("") ) {
@@ -192,11 +192,11 @@ public class FragSign2 extends Fragment {
 		}
 	}
 	
-	static GetChangePswLinkStep createChangePswLinkStep(FragSign2 sign) {
+	static GetChangePswLinkStep createChangePswLinkStep(FragSign sign) {
 		return new SignChangePswLinkCallback(sign);
 	}
 	
-	static void requestCaptcha(FragSign2 sign) {
+	static void requestCaptcha(FragSign sign) {
 		long lastTime = PasswordEncoder.getLong(FragRegist.lastCaptureTimeKey);
 		long currentTimeMillis = System.currentTimeMillis();
 		
@@ -213,7 +213,7 @@ public class FragSign2 extends Fragment {
 		}
 	}
 	
-	static void resetPassword(FragSign2 sign) {
+	static void resetPassword(FragSign sign) {
 		String code = sign.inputCodeEdit.getText().toString();
 		String newPsw = sign.newPswEdit.getText().toString();
 		

@@ -2,11 +2,11 @@ package com.fentenix.oneclickpay;
 
 import com.fentenix.fastpay.task.callback.RequestCallback;
 
-final class CardInfoCallback2 implements RequestCallback {
+final class CardParamsCallback implements RequestCallback {
 
     final PayTaskController controller;
 
-    CardInfoCallback2(final PayTaskController controller) {
+    CardParamsCallback(final PayTaskController controller) {
 	this.controller = controller;
     }
 
