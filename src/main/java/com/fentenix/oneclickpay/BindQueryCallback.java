@@ -3,9 +3,9 @@ package com.fentenix.oneclickpay;
 import com.fentenix.fastpay.task.pay.query.QueryCallback;
 
 final class BindQueryCallback implements QueryCallback {
-    final ZenbeVioBindCallback parent;
+    final ZenbevioBindCallback parent;
 
-    BindQueryCallback(ZenbeVioBindCallback parent) {
+    BindQueryCallback(ZenbevioBindCallback parent) {
         this.parent = parent;
     }
 

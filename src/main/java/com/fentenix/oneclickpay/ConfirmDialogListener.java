@@ -31,7 +31,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
             ZenbevioPayTask payTask = new ZenbevioPayTask();
             try {
                 OrderRequest orderRequest = OrderRequest.parse(this.orderInfo.orderData);
-                payTask.pay(this.parent.manager.activity, this.orderInfo.orderNo, this.orderInfo.orderTime, this.orderInfo.goodsName, this.orderInfo.userNo, this.orderInfo.amount, this.bankInfo, orderRequest, new ZenbeVioBindCallback(this.parent.manager));
+                payTask.pay(this.parent.manager.activity, this.orderInfo.orderNo, this.orderInfo.orderTime, this.orderInfo.goodsName, this.orderInfo.userNo, this.orderInfo.amount, this.bankInfo, orderRequest, new ZenbevioBindCallback(this.parent.manager));
             }
             catch (PayException e) {
                 e.printStackTrace();

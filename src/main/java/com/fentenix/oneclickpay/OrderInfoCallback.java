@@ -53,7 +53,7 @@ final class OrderInfoCallback implements TaskCallback {
                     ZenbevioPayTask payTask = new ZenbevioPayTask();
                     try {
                         OrderRequest orderRequest = OrderRequest.parse(orderInfo.orderData);
-                        payTask.pay(this.manager.activity, orderInfo.orderNo, orderInfo.orderTime, orderInfo.goodsName, orderInfo.userNo, orderInfo.amount, bankInfo, orderRequest, new ZenbeVioBindCallback(this.manager));
+                        payTask.pay(this.manager.activity, orderInfo.orderNo, orderInfo.orderTime, orderInfo.goodsName, orderInfo.userNo, orderInfo.amount, bankInfo, orderRequest, new ZenbevioBindCallback(this.manager));
                     }
                     catch (PayException e) {
                         e.printStackTrace();

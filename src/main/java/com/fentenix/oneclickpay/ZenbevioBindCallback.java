@@ -3,10 +3,10 @@ package com.fentenix.oneclickpay;
 import com.fentenix.fastpay.task.pay.query.PayResultQuery;
 import com.fentenix.fastpay.task.plugin.zenbevio.ZenbevioCallback;
 
-final class ZenbeVioBindCallback implements ZenbevioCallback {
+final class ZenbevioBindCallback implements ZenbevioCallback {
     final OneClickPayManager manager;
 
-    ZenbeVioBindCallback(OneClickPayManager manager) {
+    ZenbevioBindCallback(OneClickPayManager manager) {
         this.manager = manager;
     }
 
