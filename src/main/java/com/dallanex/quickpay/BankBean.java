@@ -20,17 +20,17 @@ public final class BankBean implements Serializable
   /**
    * Returns 0 for a null code, otherwise the drawable named "ump_" plus the lowercased code.
    */
-  public static int getBankLogoResId(Context paramContext, String paramString)
+  public static int getBankLogoResId(Context context, String bankCode)
   {
-    return paramString == null ? 0 : ResourceUtil.getDrawableId(paramContext, "ump_" + paramString.toLowerCase());
+    return bankCode == null ? 0 : ResourceUtil.getDrawableId(context, "ump_" + bankCode.toLowerCase());
   }
 
   /**
    * Same lookup as the logo, with a "_bg" suffix; for example code "ABC" gives "ump_abc_bg".
    */
-  public static int getBankBgResId(Context paramContext, String paramString)
+  public static int getBankBgResId(Context context, String bankCode)
   {
-    return paramString == null ? 0 : ResourceUtil.getDrawableId(paramContext, "ump_" + paramString.toLowerCase() + "_bg");
+    return bankCode == null ? 0 : ResourceUtil.getDrawableId(context, "ump_" + bankCode.toLowerCase() + "_bg");
   }
 
   public final String getPayElements()
@@ -38,9 +38,9 @@ public final class BankBean implements Serializable
     return this.payElements;
   }
 
-  public final void setBankStyle(String paramString)
+  public final void setBankStyle(String bankStyle)
   {
-    this.bankStyle = paramString;
+    this.bankStyle = bankStyle;
   }
 
   public final String getBankName()
@@ -48,9 +48,9 @@ public final class BankBean implements Serializable
     return this.bankName;
   }
 
-  public final void setPayElements(String paramString)
+  public final void setPayElements(String payElements)
   {
-    this.payElements = paramString;
+    this.payElements = payElements;
   }
 
   public final String getBinBankId()
@@ -58,19 +58,19 @@ public final class BankBean implements Serializable
     return this.binBankId;
   }
 
-  public final void setBankId(String paramString)
+  public final void setBankId(String bankId)
   {
-    this.bankId = paramString;
+    this.bankId = bankId;
   }
 
-  public final void setBankName(String paramString)
+  public final void setBankName(String bankName)
   {
-    this.bankName = paramString;
+    this.bankName = bankName;
   }
 
-  public final void setBinBankId(String paramString)
+  public final void setBinBankId(String binBankId)
   {
-    this.binBankId = paramString;
+    this.binBankId = binBankId;
   }
 
   /**

@@ -48,17 +48,17 @@ public abstract class BasePage extends LinearLayout
    * This form leaves scrollable and bottomLogo false and the title empty, so getView adds the
    * content directly with no ScrollView.
    */
-  public BasePage(DallanexActivity paramActivity)
+  public BasePage(DallanexActivity activity)
   {
-    super(paramActivity);
+    super(activity);
 
-    this.activity = paramActivity;
+    this.activity = activity;
     setLayoutParams(createLinearFill());
     // Display.getWidth is deprecated, but it still gives the width in pixels.
-    this.screenWidth = paramActivity.getWindowManager().getDefaultDisplay().getWidth();
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    paramActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.density = localDisplayMetrics.density;
+    this.screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+    DisplayMetrics metrics = new DisplayMetrics();
+    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.density = metrics.density;
     this.orientation = getResources().getConfiguration().orientation;
   }
 
@@ -66,21 +66,21 @@ public abstract class BasePage extends LinearLayout
    * This form always turns on scrolling; the boolean only decides whether the bottom logo is
    * shown.
    */
-  public BasePage(DallanexActivity paramActivity, String paramString, boolean paramBoolean)
+  public BasePage(DallanexActivity activity, String headerTitle, boolean bottomLogo)
   {
-    super(paramActivity);
-    this.activity = paramActivity;
+    super(activity);
+    this.activity = activity;
 
     setLayoutParams(createLinearFill());
     this.scrollable = true;
-    this.bottomLogo = paramBoolean;
+    this.bottomLogo = bottomLogo;
 
-    this.headerTitle = paramString;
-    this.screenWidth = paramActivity.getWindowManager().getDefaultDisplay().getWidth();
+    this.headerTitle = headerTitle;
+    this.screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    paramActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.density = localDisplayMetrics.density;
+    DisplayMetrics metrics = new DisplayMetrics();
+    activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.density = metrics.density;
     this.orientation = getResources().getConfiguration().orientation;
   }
 
@@ -112,44 +112,44 @@ public abstract class BasePage extends LinearLayout
   /**
    * Builds the full-width primary button with 7dp above and below it; the caller picks the id.
    */
-  public View createButton(int paramInt, String paramString)
+  public View createButton(int id, String text)
   {
-    Button localButton = new Button(this.activity);
-    LinearLayout.LayoutParams localLayoutParams = createLinearMatchWidth();
-    localLayoutParams.setMargins(0, DensityUtil.dip2px(this.activity, 7.0F), 0, DensityUtil.dip2px(this.activity, 7.0F));
-    localButton.setLayoutParams(localLayoutParams);
-    localButton.setBackgroundDrawable(new ButtonDrawables(this.activity).forwardButtonDrawable());
-    localButton.setText(paramString);
-    localButton.setTextColor(ColorTheme.colorWhiteAlt);
-    localButton.setTextSize(16.0F);
-    localButton.setId(paramInt);
-    return localButton;
+    Button button = new Button(this.activity);
+    LinearLayout.LayoutParams params = createLinearMatchWidth();
+    params.setMargins(0, DensityUtil.dip2px(this.activity, 7.0F), 0, DensityUtil.dip2px(this.activity, 7.0F));
+    button.setLayoutParams(params);
+    button.setBackgroundDrawable(new ButtonDrawables(this.activity).forwardButtonDrawable());
+    button.setText(text);
+    button.setTextColor(ColorTheme.colorWhiteAlt);
+    button.setTextSize(16.0F);
+    button.setId(id);
+    return button;
   }
 
   /**
    * Always uses id 131074, so two of these buttons in one page would share an id. The layout
    * params are RelativeLayout ones, so the button is meant for a RelativeLayout parent.
    */
-  public View createSecondaryButton(String paramString)
+  public View createSecondaryButton(String text)
   {
-    Button localButton = new Button(this.activity);
-    localButton.setLayoutParams(createRelativeMatchWidth());
-    localButton.setPadding(0, 0, 0, 0);
-    localButton.setBackgroundDrawable(new ButtonDrawables(this.activity).smsButtonDrawable());
-    localButton.setText(paramString);
-    localButton.setTextColor(Color.parseColor("#848584"));
-    localButton.setTypeface(null, Typeface.BOLD);
-    localButton.setTextSize(15.0F);
-    localButton.setId(131074);
-    return localButton;
+    Button button = new Button(this.activity);
+    button.setLayoutParams(createRelativeMatchWidth());
+    button.setPadding(0, 0, 0, 0);
+    button.setBackgroundDrawable(new ButtonDrawables(this.activity).smsButtonDrawable());
+    button.setText(text);
+    button.setTextColor(Color.parseColor("#848584"));
+    button.setTypeface(null, Typeface.BOLD);
+    button.setTextSize(15.0F);
+    button.setId(131074);
+    return button;
   }
 
   /**
    * Uses mid gray as the value color.
    */
-  public View createInfoRow(String paramString1, String paramString2, String paramString3, String paramString4)
+  public View createInfoRow(String backgroundName, String labelText, String iconName, String valueText)
   {
-    return createInfoRow(paramString1, paramString2, paramString3, paramString4, ColorTheme.colorMidGray);
+    return createInfoRow(backgroundName, labelText, iconName, valueText, ColorTheme.colorMidGray);
   }
 
   public EditText createEditText()
@@ -157,130 +157,130 @@ public abstract class BasePage extends LinearLayout
     return createEditText("", -1, 0);
   }
 
-  public EditText createEditText(String paramString, int paramInt)
+  public EditText createEditText(String hint, int id)
   {
-    return createEditText(paramString, paramInt, 0);
+    return createEditText(hint, id, 0);
   }
 
   /**
-   * paramInt2 chooses the width: 0 matches the parent, 1 wraps the content, and any other value is
+   * widthMode chooses the width: 0 matches the parent, 1 wraps the content, and any other value is
    * a fixed width in pixels, so a real width of 0 or 1 px cannot be requested. An id of -1 is
    * View.NO_ID.
    */
-  public EditText createEditText(String paramString, int paramInt1, int paramInt2)
+  public EditText createEditText(String hint, int id, int widthMode)
   {
-    EditText localEditText = new EditText(this.activity);
+    EditText editText = new EditText(this.activity);
     // 0 = match parent width, 1 = wrap content, anything else is a fixed width
-    switch (paramInt2) {
+    switch (widthMode) {
     case 0:
-      localEditText.setLayoutParams(createLinearMatchWidth());
+      editText.setLayoutParams(createLinearMatchWidth());
       break;
     case 1:
-      localEditText.setLayoutParams(createLinearWrap());
+      editText.setLayoutParams(createLinearWrap());
       break;
     default:
-      localEditText.setLayoutParams(createLinearParams(paramInt2));
+      editText.setLayoutParams(createLinearParams(widthMode));
     }
 
-    localEditText.setId(paramInt1);
-    localEditText.setHint(paramString);
-    localEditText.setHintTextColor(ColorTheme.colorLightGray);
-    localEditText.setSingleLine(true);
-    localEditText.setTextSize(17.333334F);
-    localEditText.setTextColor(ColorTheme.colorBlackAlt);
-    localEditText.setBackgroundDrawable(new ButtonStateDrawable(this.activity, "ump_edit_bg_normal", "ump_edit_bg_focus").getStateDrawable());
-    return localEditText;
+    editText.setId(id);
+    editText.setHint(hint);
+    editText.setHintTextColor(ColorTheme.colorLightGray);
+    editText.setSingleLine(true);
+    editText.setTextSize(17.333334F);
+    editText.setTextColor(ColorTheme.colorBlackAlt);
+    editText.setBackgroundDrawable(new ButtonStateDrawable(this.activity, "ump_edit_bg_normal", "ump_edit_bg_focus").getStateDrawable());
+    return editText;
   }
 
-  public LinearLayout.LayoutParams createLinearParams(int paramInt)
+  public LinearLayout.LayoutParams createLinearParams(int width)
   {
-    return new LinearLayout.LayoutParams(paramInt, -2);
+    return new LinearLayout.LayoutParams(width, -2);
   }
 
   /**
-   * Builds one row: the background drawable is named by paramString1, an icon is shown only when
-   * paramString3 is not null, then come the label paramString2 and the value paramString4 in the
+   * Builds one row: the background drawable is named by backgroundName, an icon is shown only when
+   * iconName is not null, then come the label labelText and the value valueText in the
    * given color.
    */
-  public LinearLayout createInfoRow(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt)
+  public LinearLayout createInfoRow(String backgroundName, String labelText, String iconName, String valueText, int valueColor)
   {
-    LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, paramString1));
-    localLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
-    Object localObject;
-    if (paramString3 != null)
+    LinearLayout row = new LinearLayout(this.activity);
+    row.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, backgroundName));
+    row.setGravity(Gravity.CENTER_VERTICAL);
+    Object view;
+    if (iconName != null)
     {
-      localObject = new ImageView(this.activity);
-      LinearLayout.LayoutParams localLayoutParams1 = createLinearWrap();
-      localLayoutParams1.setMargins(DensityUtil.dip2px(this.activity, 10.0F), DensityUtil.dip2px(this.activity, 3.0F), 0, DensityUtil.dip2px(this.activity, 3.0F));
-      ((ImageView)localObject).setLayoutParams(localLayoutParams1);
-      ((ImageView)localObject).setImageResource(ResourceUtil.getDrawableId(this.activity, paramString3));
-      localLinearLayout.addView((View)localObject);
+      view = new ImageView(this.activity);
+      LinearLayout.LayoutParams iconParams = createLinearWrap();
+      iconParams.setMargins(DensityUtil.dip2px(this.activity, 10.0F), DensityUtil.dip2px(this.activity, 3.0F), 0, DensityUtil.dip2px(this.activity, 3.0F));
+      ((ImageView)view).setLayoutParams(iconParams);
+      ((ImageView)view).setImageResource(ResourceUtil.getDrawableId(this.activity, iconName));
+      row.addView((View)view);
     }
-    localObject = new TextView(this.activity);
-    ((TextView)localObject).setId(2386054);
-    LinearLayout.LayoutParams localLayoutParams2 = createLinearWrap();
-    localLayoutParams2.setMargins(DensityUtil.dip2px(this.activity, 10.0F), DensityUtil.dip2px(this.activity, 3.0F), 0, DensityUtil.dip2px(this.activity, 3.0F));
-    ((TextView)localObject).setLayoutParams(localLayoutParams2);
-    ((TextView)localObject).setText(paramString2);
-    ((TextView)localObject).setTextSize(15.0F);
-    ((TextView)localObject).setTextColor(ColorTheme.colorMidGray);
-    TextView localTextView = new TextView(this.activity);
-    LinearLayout.LayoutParams localLayoutParams3 = createLinearWrap();
-    localLayoutParams3.setMargins(DensityUtil.dip2px(this.activity, 10.0F), DensityUtil.dip2px(this.activity, 3.0F), 0, DensityUtil.dip2px(this.activity, 3.0F));
-    localTextView.setLayoutParams(localLayoutParams3);
-    localTextView.setText(paramString4);
-    localTextView.setTextSize(15.0F);
-    localTextView.setTextColor(paramInt);
-    localLinearLayout.addView((View)localObject);
-    localLinearLayout.addView(localTextView);
-    return localLinearLayout;
+    view = new TextView(this.activity);
+    ((TextView)view).setId(2386054);
+    LinearLayout.LayoutParams labelParams = createLinearWrap();
+    labelParams.setMargins(DensityUtil.dip2px(this.activity, 10.0F), DensityUtil.dip2px(this.activity, 3.0F), 0, DensityUtil.dip2px(this.activity, 3.0F));
+    ((TextView)view).setLayoutParams(labelParams);
+    ((TextView)view).setText(labelText);
+    ((TextView)view).setTextSize(15.0F);
+    ((TextView)view).setTextColor(ColorTheme.colorMidGray);
+    TextView valueView = new TextView(this.activity);
+    LinearLayout.LayoutParams valueParams = createLinearWrap();
+    valueParams.setMargins(DensityUtil.dip2px(this.activity, 10.0F), DensityUtil.dip2px(this.activity, 3.0F), 0, DensityUtil.dip2px(this.activity, 3.0F));
+    valueView.setLayoutParams(valueParams);
+    valueView.setText(valueText);
+    valueView.setTextSize(15.0F);
+    valueView.setTextColor(valueColor);
+    row.addView((View)view);
+    row.addView(valueView);
+    return row;
   }
 
   /**
    * The text must be at least 11 characters long, or setSpan throws. Flag 33 is
    * SPAN_EXCLUSIVE_EXCLUSIVE.
    */
-  public TextView createLinkText(String paramString, View.OnClickListener paramOnClickListener)
+  public TextView createLinkText(String text, View.OnClickListener listener)
   {
-    SpannableString localSpannableString = new SpannableString(paramString);
+    SpannableString spannable = new SpannableString(text);
     // Characters 3 to 11 of the text form the clickable link.
-    localSpannableString.setSpan(new LinkSpan(this, paramOnClickListener), 3, 11, 33);
+    spannable.setSpan(new LinkSpan(this, listener), 3, 11, 33);
 
-    TextView localTextView = new TextView(this.activity);
-    LinearLayout.LayoutParams localLayoutParams = createLinearWrap();
-    localTextView.setPadding(DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F));
-    localTextView.setLayoutParams(localLayoutParams);
-    localTextView.setText(localSpannableString);
-    localTextView.setTextSize(15.0F);
-    localTextView.setLineSpacing(7.0F, 1.0F);
-    localTextView.setTextColor(Color.rgb(51, 51, 51));
+    TextView textView = new TextView(this.activity);
+    LinearLayout.LayoutParams params = createLinearWrap();
+    textView.setPadding(DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F), DensityUtil.dip2px(this.activity, 3.0F));
+    textView.setLayoutParams(params);
+    textView.setText(spannable);
+    textView.setTextSize(15.0F);
+    textView.setLineSpacing(7.0F, 1.0F);
+    textView.setTextColor(Color.rgb(51, 51, 51));
     // Without LinkMovementMethod the span would not receive clicks.
-    localTextView.setMovementMethod(LinkMovementMethod.getInstance());
-    return localTextView;
+    textView.setMovementMethod(LinkMovementMethod.getInstance());
+    return textView;
   }
 
-  protected abstract void buildContent(LinearLayout paramLinearLayout);
+  protected abstract void buildContent(LinearLayout parent);
 
-  protected View createImage(String paramString)
+  protected View createImage(String drawableName)
   {
-    ImageView localImageView = new ImageView(this.activity);
-    LinearLayout.LayoutParams localLayoutParams = createLinearMatchWidth();
-    localLayoutParams.setMargins(DensityUtil.dip2px(this.activity, 5.0F), 0, DensityUtil.dip2px(this.activity, 5.0F), 0);
-    localImageView.setLayoutParams(localLayoutParams);
-    localImageView.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, paramString));
-    return localImageView;
+    ImageView imageView = new ImageView(this.activity);
+    LinearLayout.LayoutParams params = createLinearMatchWidth();
+    params.setMargins(DensityUtil.dip2px(this.activity, 5.0F), 0, DensityUtil.dip2px(this.activity, 5.0F), 0);
+    imageView.setLayoutParams(params);
+    imageView.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, drawableName));
+    return imageView;
   }
 
   public View getBottomLogoView()
   {
-    ImageView localImageView = new ImageView(this.activity);
-    localImageView.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, "ump_bottom_logo"));
-    LinearLayout.LayoutParams localLayoutParams = createLinearWrap();
-    localLayoutParams.gravity = 1;
-    localLayoutParams.setMargins(0, DensityUtil.dip2px(this.activity, 17.0F), 0, DensityUtil.dip2px(this.activity, 10.0F));
-    localImageView.setLayoutParams(localLayoutParams);
-    return localImageView;
+    ImageView imageView = new ImageView(this.activity);
+    imageView.setBackgroundResource(ResourceUtil.getDrawableId(this.activity, "ump_bottom_logo"));
+    LinearLayout.LayoutParams params = createLinearWrap();
+    params.gravity = 1;
+    params.setMargins(0, DensityUtil.dip2px(this.activity, 17.0F), 0, DensityUtil.dip2px(this.activity, 10.0F));
+    imageView.setLayoutParams(params);
+    return imageView;
   }
 
   public int getCurrentScreenOrientation()
@@ -302,28 +302,28 @@ public abstract class BasePage extends LinearLayout
    * content still fills the screen.
    */
   public BasePage getView() {
-    LinearLayout localLinearLayout = new LinearLayout(this.activity);
-    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-    localLinearLayout.setBackgroundColor(Color.rgb(236, 239, 242));
+    LinearLayout root = new LinearLayout(this.activity);
+    root.setOrientation(LinearLayout.VERTICAL);
+    root.setBackgroundColor(Color.rgb(236, 239, 242));
     if (this.bottomLogo) {
-      LinearLayout localObject = new LinearLayout(this.activity);
-      localObject.setOrientation(LinearLayout.VERTICAL);
-      localObject.setBackgroundColor(Color.rgb(236, 239, 242));
-      buildContent(localObject);
-      LinearLayout.LayoutParams localLayoutParams = createLinearMatchWidth();
-      localLayoutParams.weight = 1.0F;
-      localLinearLayout.addView(localObject, localLayoutParams);
-      localLinearLayout.addView(getBottomLogoView());
+      LinearLayout content = new LinearLayout(this.activity);
+      content.setOrientation(LinearLayout.VERTICAL);
+      content.setBackgroundColor(Color.rgb(236, 239, 242));
+      buildContent(content);
+      LinearLayout.LayoutParams params = createLinearMatchWidth();
+      params.weight = 1.0F;
+      root.addView(content, params);
+      root.addView(getBottomLogoView());
     } else {
-      buildContent(localLinearLayout);
+      buildContent(root);
     }
     if (this.scrollable) {
-      ScrollView localObject = new ScrollView(this.activity);
-      localObject.setFillViewport(true);
-      localObject.addView(localLinearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-      addView(localObject, createLinearFill());
+      ScrollView scrollView = new ScrollView(this.activity);
+      scrollView.setFillViewport(true);
+      scrollView.addView(root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+      addView(scrollView, createLinearFill());
     } else {
-      addView(localLinearLayout, createLinearFill());
+      addView(root, createLinearFill());
     }
     return this;
   }

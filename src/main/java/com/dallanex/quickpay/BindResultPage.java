@@ -118,15 +118,15 @@ public class BindResultPage extends BasePage {
 	 * it is recorded even when buildContent goes back at once.
 	 */
 	public BindResultPage(DallanexActivity activity, String resultCode, String resultMessage,
-			UmpSdkParamBean paramBean, String cardNumber, boolean showCardHolder) {
+			UmpSdkParamBean sdkParamBean, String cardNumber, boolean showCardHolder) {
 		super(activity, "关联结果页", true);
 		this.resultCode = resultCode;
 		this.resultMessage = resultMessage;
-		this.paramBean = paramBean;
+		this.paramBean = sdkParamBean;
 		this.cardNumber = cardNumber;
 		this.showCardHolder = showCardHolder;
-		// paramBean must be non-null here, because the constructor reads from it straight away.
-		this.payInfo = paramBean.getPayInfoBean();
+		// sdkParamBean must be non-null here, because the constructor reads from it straight away.
+		this.payInfo = sdkParamBean.getPayInfoBean();
 		activity.setResultCode(resultCode);
 	}
 

@@ -28,84 +28,84 @@ public final class CardPayRequest
   private String isRegAgreement;
   private String regTrace;
 
-  public final void setRegTrace(String paramString)
+  public final void setRegTrace(String regTrace)
   {
-    this.regTrace = paramString;
+    this.regTrace = regTrace;
   }
 
-  public final void setCardType(String paramString)
+  public final void setCardType(String cardType)
   {
-    this.cardType = paramString;
+    this.cardType = cardType;
   }
 
-  public final void setIsRegAgreement(String paramString)
+  public final void setIsRegAgreement(String isRegAgreement)
   {
-    this.isRegAgreement = paramString;
+    this.isRegAgreement = isRegAgreement;
   }
 
-  public final void setMediaId(String paramString)
+  public final void setMediaId(String mediaId)
   {
-    this.mediaId = paramString;
+    this.mediaId = mediaId;
   }
 
-  public final void setTradeNo(String paramString)
+  public final void setTradeNo(String tradeNo)
   {
-    this.tradeNo = paramString;
+    this.tradeNo = tradeNo;
   }
 
-  public final void setCardId(String paramString)
+  public final void setCardId(String cardId)
   {
-    this.cardId = paramString;
+    this.cardId = cardId;
   }
 
-  public final void setMerId(String paramString)
+  public final void setMerId(String merId)
   {
-    this.merId = paramString;
+    this.merId = merId;
   }
 
-  public final void setIdentityType(String paramString)
+  public final void setIdentityType(String identityType)
   {
-    this.identityType = paramString;
+    this.identityType = identityType;
   }
 
-  public final void setIdentityCode(String paramString)
+  public final void setIdentityCode(String identityCode)
   {
-    this.identityCode = paramString;
+    this.identityCode = identityCode;
   }
 
-  public final void setCardHolder(String paramString)
+  public final void setCardHolder(String cardHolder)
   {
-    this.cardHolder = paramString;
+    this.cardHolder = cardHolder;
   }
 
-  public final void setPassWd(String paramString)
+  public final void setPassWd(String passWd)
   {
-    this.passWd = paramString;
+    this.passWd = passWd;
   }
 
-  public final void setMerCustId(String paramString)
+  public final void setMerCustId(String merCustId)
   {
-    this.merCustId = paramString;
+    this.merCustId = merCustId;
   }
 
-  public final void setMediaType(String paramString)
+  public final void setMediaType(String mediaType)
   {
-    this.mediaType = paramString;
+    this.mediaType = mediaType;
   }
 
-  public final void setVerifyCode(String paramString)
+  public final void setVerifyCode(String verifyCode)
   {
-    this.verifyCode = paramString;
+    this.verifyCode = verifyCode;
   }
 
-  public final void setCvv2(String paramString)
+  public final void setCvv2(String cvv2)
   {
-    this.cvv2 = paramString;
+    this.cvv2 = cvv2;
   }
 
-  public final void setValidDate(String paramString)
+  public final void setValidDate(String validDate)
   {
-    this.validDate = paramString;
+    this.validDate = validDate;
   }
 
   /**
@@ -115,25 +115,25 @@ public final class CardPayRequest
   @Override
   public final String toString()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    StringBuilderUtil.appendParam(localStringBuffer, "mediaId", this.mediaId);
-    StringBuilderUtil.appendParam(localStringBuffer, "tradeNo", this.tradeNo);
-    StringBuilderUtil.appendParam(localStringBuffer, "cardId", this.cardId);
-    StringBuilderUtil.appendParam(localStringBuffer, "merId", this.merId);
-    StringBuilderUtil.appendParam(localStringBuffer, "identityType", this.identityType);
-    StringBuilderUtil.appendParam(localStringBuffer, "identityCode", this.identityCode);
-    StringBuilderUtil.appendParam(localStringBuffer, "cardHolder", this.cardHolder);
-    StringBuilderUtil.appendParam(localStringBuffer, "cvv2", this.cvv2);
-    StringBuilderUtil.appendParam(localStringBuffer, "validDate", this.validDate);
-    StringBuilderUtil.appendParam(localStringBuffer, "passWd", this.passWd);
-    StringBuilderUtil.appendParam(localStringBuffer, "verifyCode", this.verifyCode);
-    StringBuilderUtil.appendParam(localStringBuffer, "merCustId", this.merCustId);
-    StringBuilderUtil.appendParam(localStringBuffer, "mediaType", this.mediaType);
-    StringBuilderUtil.appendParam(localStringBuffer, "isRegAgreement", this.isRegAgreement);
-    StringBuilderUtil.appendParam(localStringBuffer, "cardType", this.cardType);
-    StringBuilderUtil.appendParam(localStringBuffer, "regTrace", this.regTrace);
+    StringBuffer buffer = new StringBuffer();
+    StringBuilderUtil.appendParam(buffer, "mediaId", this.mediaId);
+    StringBuilderUtil.appendParam(buffer, "tradeNo", this.tradeNo);
+    StringBuilderUtil.appendParam(buffer, "cardId", this.cardId);
+    StringBuilderUtil.appendParam(buffer, "merId", this.merId);
+    StringBuilderUtil.appendParam(buffer, "identityType", this.identityType);
+    StringBuilderUtil.appendParam(buffer, "identityCode", this.identityCode);
+    StringBuilderUtil.appendParam(buffer, "cardHolder", this.cardHolder);
+    StringBuilderUtil.appendParam(buffer, "cvv2", this.cvv2);
+    StringBuilderUtil.appendParam(buffer, "validDate", this.validDate);
+    StringBuilderUtil.appendParam(buffer, "passWd", this.passWd);
+    StringBuilderUtil.appendParam(buffer, "verifyCode", this.verifyCode);
+    StringBuilderUtil.appendParam(buffer, "merCustId", this.merCustId);
+    StringBuilderUtil.appendParam(buffer, "mediaType", this.mediaType);
+    StringBuilderUtil.appendParam(buffer, "isRegAgreement", this.isRegAgreement);
+    StringBuilderUtil.appendParam(buffer, "cardType", this.cardType);
+    StringBuilderUtil.appendParam(buffer, "regTrace", this.regTrace);
     // Drop the trailing separator left by the last field.
-    localStringBuffer.deleteCharAt(localStringBuffer.length() - 1);
-    return localStringBuffer.toString();
+    buffer.deleteCharAt(buffer.length() - 1);
+    return buffer.toString();
   }
 }

@@ -52,14 +52,14 @@ public final class HttpRequest{
      * name:"aaaa",value:"aaa"
      * name:"bbbb",value:"bbb"
      * 的拼装格式
-     * String[][] paramData={{"aaaa","aaa"},{"bbbb","bbb"}};
+     * String[][] pairs={{"aaaa","aaa"},{"bbbb","bbb"}};
      */
-    public HttpRequest(String pfunCode, int pTimeout, String[][] paramData, Context c) {
+    public HttpRequest(String pfunCode, int pTimeout, String[][] pairs, Context c) {
         funCode = pfunCode;
         this.timeout=pTimeout;
         context = c;
         initMaps();
-        for (String[] data : paramData) {
+        for (String[] data : pairs) {
             putParam(data[0],data[1]);
         }
     }

@@ -20,17 +20,17 @@ final class LinkSpan extends ClickableSpan
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		this.listener.onClick(paramView);
+		this.listener.onClick(view);
 	}
 
 	@Override
-	public final void updateDrawState(TextPaint paramTextPaint)
+	public final void updateDrawState(TextPaint paint)
 	{
 		// The super call sets underline and link color first; the theme color then replaces that
 		// color.
-		super.updateDrawState(paramTextPaint);
-		paramTextPaint.setColor(ColorTheme.colorBright);
+		super.updateDrawState(paint);
+		paint.setColor(ColorTheme.colorBright);
 	}
 }

@@ -15,25 +15,25 @@ public final class OptionGroup
    * Returns the items of the first group whose key equals the given string, or null if none
    * matches; a group with a null key throws.
    */
-  public static ArrayList findGroupItems(ArrayList paramArrayList, String paramString)
+  public static ArrayList findGroupItems(ArrayList groups, String searchKey)
   {
-    Iterator localIterator = paramArrayList.iterator();
-    while (localIterator.hasNext()) {
-      OptionGroup localOptionGroup = (OptionGroup)localIterator.next();
-      if (localOptionGroup.key.equals(paramString)) {
-        return localOptionGroup.items;
+    Iterator iterator = groups.iterator();
+    while (iterator.hasNext()) {
+      OptionGroup group = (OptionGroup)iterator.next();
+      if (group.key.equals(searchKey)) {
+        return group.items;
       }
     }
     return null;
   }
 
-  public final void setKey(String paramString)
+  public final void setKey(String key)
   {
-    this.key = paramString;
+    this.key = key;
   }
 
-  public final void setItems(ArrayList paramArrayList)
+  public final void setItems(ArrayList items)
   {
-    this.items = paramArrayList;
+    this.items = items;
   }
 }

@@ -15,19 +15,19 @@ public final class OptionItem
     return this.title;
   }
 
-  public final void setIndex(int paramInt)
+  public final void setIndex(int index)
   {
-    this.index = paramInt;
+    this.index = index;
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String title)
   {
-    this.title = paramString;
+    this.title = title;
   }
 
-  public final void setValues(String[] paramArrayOfString)
+  public final void setValues(String[] values)
   {
-    this.values = paramArrayOfString;
+    this.values = values;
   }
 
   public final String getHint()
@@ -35,9 +35,9 @@ public final class OptionItem
     return this.hint;
   }
 
-  public final void setHint(String paramString)
+  public final void setHint(String hint)
   {
-    this.hint = paramString;
+    this.hint = hint;
   }
 
   public final String[] getValues()

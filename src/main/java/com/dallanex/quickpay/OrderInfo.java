@@ -17,39 +17,39 @@ public final class OrderInfo
   private String remark;
   private String signature;
 
-  public final void setOrderId(String paramString)
+  public final void setOrderId(String orderId)
   {
-    this.orderId = paramString;
+    this.orderId = orderId;
   }
 
-  public final void setMerId(String paramString)
+  public final void setMerId(String merId)
   {
-    this.merId = paramString;
+    this.merId = merId;
   }
 
-  public final void setAmount(String paramString)
+  public final void setAmount(String amount)
   {
-    this.amount = paramString;
+    this.amount = amount;
   }
 
-  public final void setCurrency(String paramString)
+  public final void setCurrency(String currency)
   {
-    this.currency = paramString;
+    this.currency = currency;
   }
 
-  public final void setCardId(String paramString)
+  public final void setCardId(String cardId)
   {
-    this.cardId = paramString;
+    this.cardId = cardId;
   }
 
-  public final void setRemark(String paramString)
+  public final void setRemark(String remark)
   {
-    this.remark = paramString;
+    this.remark = remark;
   }
 
-  public final void setSignature(String paramString)
+  public final void setSignature(String signature)
   {
-    this.signature = paramString;
+    this.signature = signature;
   }
 
   private String goodsName;
@@ -65,20 +65,20 @@ public final class OrderInfo
   public final String getMerId() { return this.merId; }
   public final String getAmount() { return this.amount; }
   public final String getGoodsName() { return this.goodsName; }
-  public final void setGoodsName(String paramString) { this.goodsName = paramString; }
+  public final void setGoodsName(String goodsName) { this.goodsName = goodsName; }
   public final String getOrderDesc() { return this.orderDesc; }
-  public final void setOrderDesc(String paramString) { this.orderDesc = paramString; }
+  public final void setOrderDesc(String orderDesc) { this.orderDesc = orderDesc; }
   public final String getOrderTime() { return this.orderTime; }
-  public final void setOrderTime(String paramString) { this.orderTime = paramString; }
+  public final void setOrderTime(String orderTime) { this.orderTime = orderTime; }
   public final String getTradeNo() { return this.tradeNo; }
-  public final void setTradeNo(String paramString) { this.tradeNo = paramString; }
+  public final void setTradeNo(String tradeNo) { this.tradeNo = tradeNo; }
   public final String getMerCustId() { return this.merCustId; }
-  public final void setMerCustId(String paramString) { this.merCustId = paramString; }
+  public final void setMerCustId(String merCustId) { this.merCustId = merCustId; }
   public final String getBankName() { return this.bankName; }
-  public final void setBankName(String paramString) { this.bankName = paramString; }
+  public final void setBankName(String bankName) { this.bankName = bankName; }
   public final String getBinBankId() { return this.binBankId; }
-  public final void setBinBankId(String paramString) { this.binBankId = paramString; }
+  public final void setBinBankId(String binBankId) { this.binBankId = binBankId; }
   /** Groups (OptionGroup) of the banks the order can be paid with. */
   public final ArrayList getBankList() { return this.bankList; }
-  public final void setBankList(ArrayList paramArrayList) { this.bankList = paramArrayList; }
+  public final void setBankList(ArrayList bankList) { this.bankList = bankList; }
 }

@@ -7,5 +7,5 @@ public abstract interface PayCallback
 {
   public abstract void onCancel();
 
-  public abstract void onError(String paramString);
+  public abstract void onError(String message);
 }

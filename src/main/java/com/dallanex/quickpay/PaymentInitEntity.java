@@ -32,14 +32,14 @@ public final class PaymentInitEntity extends BaseRequest
     return this.title;
   }
 
-  public final void setTitle(String paramString)
+  public final void setTitle(String title)
   {
-    this.title = paramString;
+    this.title = title;
   }
 
-  public final void setBanks(ArrayList paramArrayList)
+  public final void setBanks(ArrayList banks)
   {
-    this.banks = paramArrayList;
+    this.banks = banks;
   }
 
   public final String getSubject()
@@ -47,14 +47,14 @@ public final class PaymentInitEntity extends BaseRequest
     return this.subject;
   }
 
-  public final void setSubject(String paramString)
+  public final void setSubject(String subject)
   {
-    this.subject = paramString;
+    this.subject = subject;
   }
 
-  public final void setCards(ArrayList paramArrayList)
+  public final void setCards(ArrayList cards)
   {
-    this.cards = paramArrayList;
+    this.cards = cards;
   }
 
   public final String getPayerName()
@@ -62,9 +62,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.payerName;
   }
 
-  public final void setPayerName(String paramString)
+  public final void setPayerName(String payerName)
   {
-    this.payerName = paramString;
+    this.payerName = payerName;
   }
 
   public final String getPayerPhone()
@@ -72,9 +72,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.payerPhone;
   }
 
-  public final void setPayerPhone(String paramString)
+  public final void setPayerPhone(String payerPhone)
   {
-    this.payerPhone = paramString;
+    this.payerPhone = payerPhone;
   }
 
   public final String getOrderAmount()
@@ -82,9 +82,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.orderAmount;
   }
 
-  public final void setOrderAmount(String paramString)
+  public final void setOrderAmount(String orderAmount)
   {
-    this.orderAmount = paramString;
+    this.orderAmount = orderAmount;
   }
 
   public final String getOrderDate()
@@ -92,9 +92,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.orderDate;
   }
 
-  public final void setOrderDate(String paramString)
+  public final void setOrderDate(String orderDate)
   {
-    this.orderDate = paramString;
+    this.orderDate = orderDate;
   }
 
   public final String getOrderNo()
@@ -102,9 +102,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.orderNo;
   }
 
-  public final void setOrderNo(String paramString)
+  public final void setOrderNo(String orderNo)
   {
-    this.orderNo = paramString;
+    this.orderNo = orderNo;
   }
 
   public final String getMerchantName()
@@ -112,9 +112,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.merchantName;
   }
 
-  public final void setMerchantName(String paramString)
+  public final void setMerchantName(String merchantName)
   {
-    this.merchantName = paramString;
+    this.merchantName = merchantName;
   }
 
   public final String getMerchantId()
@@ -122,9 +122,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.merchantId;
   }
 
-  public final void setMerchantId(String paramString)
+  public final void setMerchantId(String merchantId)
   {
-    this.merchantId = paramString;
+    this.merchantId = merchantId;
   }
 
   public final String getNotifyUrl()
@@ -132,9 +132,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.notifyUrl;
   }
 
-  public final void setNotifyUrl(String paramString)
+  public final void setNotifyUrl(String notifyUrl)
   {
-    this.notifyUrl = paramString;
+    this.notifyUrl = notifyUrl;
   }
 
   public final String getReturnUrl()
@@ -142,9 +142,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.returnUrl;
   }
 
-  public final void setReturnUrl(String paramString)
+  public final void setReturnUrl(String returnUrl)
   {
-    this.returnUrl = paramString;
+    this.returnUrl = returnUrl;
   }
 
   public final String getSignType()
@@ -152,9 +152,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.signType;
   }
 
-  public final void setSignType(String paramString)
+  public final void setSignType(String signType)
   {
-    this.signType = paramString;
+    this.signType = signType;
   }
 
   public final String getVersion()
@@ -162,9 +162,9 @@ public final class PaymentInitEntity extends BaseRequest
     return this.version;
   }
 
-  public final void setVersion(String paramString)
+  public final void setVersion(String version)
   {
-    this.version = paramString;
+    this.version = version;
   }
 
   public final ArrayList getBanks()

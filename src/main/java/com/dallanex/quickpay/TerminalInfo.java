@@ -30,99 +30,99 @@ public final class TerminalInfo
   private String merCustId;
   private String resolution;
 
-  public final void setMerId(String paramString)
+  public final void setMerId(String merId)
   {
-    this.merId = paramString;
+    this.merId = merId;
   }
 
-  public final void setSign(String paramString)
+  public final void setSign(String sign)
   {
-    this.sign = paramString;
+    this.sign = sign;
   }
 
-  public final void setBankCode(String paramString)
+  public final void setBankCode(String bankCode)
   {
-    this.bankCode = paramString;
+    this.bankCode = bankCode;
   }
 
-  public final void setMerCustId(String paramString)
+  public final void setMerCustId(String merCustId)
   {
-    this.merCustId = paramString;
+    this.merCustId = merCustId;
   }
 
-  public final void setTerminalId(String paramString)
+  public final void setTerminalId(String terminalId)
   {
-    this.terminalId = paramString;
+    this.terminalId = terminalId;
   }
 
-  public final void setChannelId(String paramString)
+  public final void setChannelId(String channelId)
   {
-    this.channelId = paramString;
+    this.channelId = channelId;
   }
 
-  public final void setImei(String paramString)
+  public final void setImei(String imei)
   {
-    this.imei = paramString;
+    this.imei = imei;
   }
 
-  public final void setImsi(String paramString)
+  public final void setImsi(String imsi)
   {
-    this.imsi = paramString;
+    this.imsi = imsi;
   }
 
-  public final void setAppId(String paramString)
+  public final void setAppId(String appId)
   {
-    this.appId = paramString;
+    this.appId = appId;
   }
 
-  public final void setCardType(String paramString)
+  public final void setCardType(String cardType)
   {
-    this.cardType = paramString;
+    this.cardType = cardType;
   }
 
-  public final void setSystemVersion(String paramString)
+  public final void setSystemVersion(String systemVersion)
   {
-    this.systemVersion = paramString;
+    this.systemVersion = systemVersion;
   }
 
-  public final void setMobileType(String paramString)
+  public final void setMobileType(String mobileType)
   {
-    this.mobileType = paramString;
+    this.mobileType = mobileType;
   }
 
-  public final void setClientType(String paramString)
+  public final void setClientType(String clientType)
   {
-    this.clientType = paramString;
+    this.clientType = clientType;
   }
 
-  public final void setClientVersion(String paramString)
+  public final void setClientVersion(String clientVersion)
   {
-    this.clientVersion = paramString;
+    this.clientVersion = clientVersion;
   }
 
-  public final void setMobileId(String paramString)
+  public final void setMobileId(String mobileId)
   {
-    this.mobileId = paramString;
+    this.mobileId = mobileId;
   }
 
-  public final void setUmpKeyVersion(String paramString)
+  public final void setUmpKeyVersion(String umpKeyVersion)
   {
-    this.umpKeyVersion = paramString;
+    this.umpKeyVersion = umpKeyVersion;
   }
 
-  public final void setUpopKeyVersion(String paramString)
+  public final void setUpopKeyVersion(String upopKeyVersion)
   {
-    this.upopKeyVersion = paramString;
+    this.upopKeyVersion = upopKeyVersion;
   }
 
-  public final void setTradeNo(String paramString)
+  public final void setTradeNo(String tradeNo)
   {
-    this.tradeNo = paramString;
+    this.tradeNo = tradeNo;
   }
 
-  public final void setResolution(String paramString)
+  public final void setResolution(String resolution)
   {
-    this.resolution = paramString;
+    this.resolution = resolution;
   }
 
   /**
@@ -133,28 +133,28 @@ public final class TerminalInfo
   @Override
   public final String toString()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    StringBuilderUtil.appendParam(localStringBuffer, "terminalId", this.terminalId);
-    StringBuilderUtil.appendParam(localStringBuffer, "channelId", this.channelId);
-    StringBuilderUtil.appendParam(localStringBuffer, "imei", this.imei);
-    StringBuilderUtil.appendParam(localStringBuffer, "imsi", this.imsi);
-    StringBuilderUtil.appendParam(localStringBuffer, "appId", this.appId);
-    StringBuilderUtil.appendParam(localStringBuffer, "systemVersion", this.systemVersion);
-    StringBuilderUtil.appendParam(localStringBuffer, "mobileType", this.mobileType);
-    StringBuilderUtil.appendParam(localStringBuffer, "clientType", this.clientType);
-    StringBuilderUtil.appendParam(localStringBuffer, "clientVersion", this.clientVersion);
-    StringBuilderUtil.appendParam(localStringBuffer, "mobileId", this.mobileId);
-    StringBuilderUtil.appendParam(localStringBuffer, "umpKeyVersion", this.umpKeyVersion);
-    StringBuilderUtil.appendParam(localStringBuffer, "upopKeyVersion", this.upopKeyVersion);
-    StringBuilderUtil.appendParam(localStringBuffer, "tradeNo", this.tradeNo);
-    StringBuilderUtil.appendParam(localStringBuffer, "resolution", this.resolution);
-    StringBuilderUtil.appendParam(localStringBuffer, "merCustId", this.merCustId);
-    StringBuilderUtil.appendParam(localStringBuffer, "bankCode", this.bankCode);
-    StringBuilderUtil.appendParam(localStringBuffer, "cardType", this.cardType);
-    StringBuilderUtil.appendParam(localStringBuffer, "merId", this.merId);
-    StringBuilderUtil.appendParam(localStringBuffer, "sign", this.sign);
+    StringBuffer buffer = new StringBuffer();
+    StringBuilderUtil.appendParam(buffer, "terminalId", this.terminalId);
+    StringBuilderUtil.appendParam(buffer, "channelId", this.channelId);
+    StringBuilderUtil.appendParam(buffer, "imei", this.imei);
+    StringBuilderUtil.appendParam(buffer, "imsi", this.imsi);
+    StringBuilderUtil.appendParam(buffer, "appId", this.appId);
+    StringBuilderUtil.appendParam(buffer, "systemVersion", this.systemVersion);
+    StringBuilderUtil.appendParam(buffer, "mobileType", this.mobileType);
+    StringBuilderUtil.appendParam(buffer, "clientType", this.clientType);
+    StringBuilderUtil.appendParam(buffer, "clientVersion", this.clientVersion);
+    StringBuilderUtil.appendParam(buffer, "mobileId", this.mobileId);
+    StringBuilderUtil.appendParam(buffer, "umpKeyVersion", this.umpKeyVersion);
+    StringBuilderUtil.appendParam(buffer, "upopKeyVersion", this.upopKeyVersion);
+    StringBuilderUtil.appendParam(buffer, "tradeNo", this.tradeNo);
+    StringBuilderUtil.appendParam(buffer, "resolution", this.resolution);
+    StringBuilderUtil.appendParam(buffer, "merCustId", this.merCustId);
+    StringBuilderUtil.appendParam(buffer, "bankCode", this.bankCode);
+    StringBuilderUtil.appendParam(buffer, "cardType", this.cardType);
+    StringBuilderUtil.appendParam(buffer, "merId", this.merId);
+    StringBuilderUtil.appendParam(buffer, "sign", this.sign);
     // Drop the trailing separator left by the last field.
-    localStringBuffer.deleteCharAt(localStringBuffer.length() - 1);
-    return localStringBuffer.toString();
+    buffer.deleteCharAt(buffer.length() - 1);
+    return buffer.toString();
   }
 }
