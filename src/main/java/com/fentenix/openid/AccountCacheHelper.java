@@ -309,9 +309,9 @@ public class AccountCacheHelper {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             try {
                 File sdDir = Environment.getExternalStorageDirectory(); // 获取SD卡根目录
-                File localFile = new File(sdDir.getAbsolutePath() + File.separator + ".selrovan_n" + File.separator + OPEN_ID_FILE);
-                if (localFile.exists()) {
-                    FileInputStream fin = new FileInputStream(localFile);
+                File file = new File(sdDir.getAbsolutePath() + File.separator + ".selrovan_n" + File.separator + OPEN_ID_FILE);
+                if (file.exists()) {
+                    FileInputStream fin = new FileInputStream(file);
                     InputStreamReader inputreader = new InputStreamReader(fin);
                     BufferedReader buffreader = new BufferedReader(inputreader);
                     String line = "";
@@ -341,14 +341,14 @@ public class AccountCacheHelper {
                 File sdDir = Environment.getExternalStorageDirectory();
 
                 File pathFile = new File(sdDir.getAbsolutePath() + File.separator + ".selrovan_n");
-                File localFile = new File(sdDir.getAbsolutePath() + File.separator + ".selrovan_n" + File.separator + OPEN_ID_FILE);
+                File file = new File(sdDir.getAbsolutePath() + File.separator + ".selrovan_n" + File.separator + OPEN_ID_FILE);
                 if (!pathFile.exists()) {
                     pathFile.mkdir();
-                    localFile.createNewFile();
-                } else if (!localFile.exists()) {
-                    localFile.createNewFile();
+                    file.createNewFile();
+                } else if (!file.exists()) {
+                    file.createNewFile();
                 }
-                FileOutputStream fout = new FileOutputStream(localFile);
+                FileOutputStream fout = new FileOutputStream(file);
                 byte[] bytes = info.getBytes();
                 fout.write(bytes);
                 fout.close();

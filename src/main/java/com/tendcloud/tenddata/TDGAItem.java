@@ -21,12 +21,12 @@ public final class TDGAItem {
 			Logger.error("SDK not initialized. TDGAItem.onPurchase()");
 			return;
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		PurchaseEvent localPurchaseEvent = new PurchaseEvent(Session.sessionId,
+		Handler handler = EventDispatcher.getHandler();
+		PurchaseEvent event = new PurchaseEvent(Session.sessionId,
 						TDGAAccount.currentAccount, TDGAMission.currentMission,
 						priceInVirtualCurrency, itemId, itemNumber);
-		localHandler.sendMessage(Message.obtain(localHandler, 10,
-						localPurchaseEvent));
+		handler.sendMessage(Message.obtain(handler, 10,
+						event));
 	}
 
 	/**
@@ -39,10 +39,10 @@ public final class TDGAItem {
 			Logger.log("SDK not initialized. TDGAItem.onUse()");
 			return;
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		ItemUseEvent localItemUseEvent = new ItemUseEvent(Session.sessionId,
+		Handler handler = EventDispatcher.getHandler();
+		ItemUseEvent event = new ItemUseEvent(Session.sessionId,
 				TDGAAccount.currentAccount, TDGAMission.currentMission, itemId, itemNumber);
-		localHandler.sendMessage(Message.obtain(localHandler, 11,
-						localItemUseEvent));
+		handler.sendMessage(Message.obtain(handler, 11,
+						event));
 	}
 }

@@ -23,12 +23,12 @@ public final class TDGAMission {
 			Logger.error("SDK not initialized. TDGAMission.onBegin()");
 			return;
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		MissionEvent localMissionEvent = new MissionEvent(Session.sessionId,
+		Handler handler = EventDispatcher.getHandler();
+		MissionEvent event = new MissionEvent(Session.sessionId,
 						TDGAAccount.currentAccount, missionId, "", 0L,
 						MissionEvent.MissionStatus.START);
-		localHandler.sendMessage(Message.obtain(localHandler, 9,
-						localMissionEvent));
+		handler.sendMessage(Message.obtain(handler, 9,
+						event));
 		Preferences.saveMission(missionId);
 		if (TDGAAccount.currentAccount != null) {
 			// Records the start so getMissionDuration can measure it later; with no account
@@ -48,12 +48,12 @@ public final class TDGAMission {
 		if (TDGAAccount.currentAccount != null) {
 			durationInMillis = TDGAAccount.currentAccount.getMissionDuration(missionId);
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		MissionEvent localMissionEvent = new MissionEvent(Session.sessionId,
+		Handler handler = EventDispatcher.getHandler();
+		MissionEvent event = new MissionEvent(Session.sessionId,
 						TDGAAccount.currentAccount, missionId, "", durationInMillis,
 						MissionEvent.MissionStatus.COMPLETED);
-		localHandler.sendMessage(Message.obtain(localHandler, 9,
-						localMissionEvent));
+		handler.sendMessage(Message.obtain(handler, 9,
+						event));
 		// Cleared and persisted as "" even when missionId differs from the mission begun; onFailed
 		// does the same.
 		currentMission = "";
@@ -70,12 +70,12 @@ public final class TDGAMission {
 		if (TDGAAccount.currentAccount != null) {
 			durationInMillis = TDGAAccount.currentAccount.getMissionDuration(missionId);
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		MissionEvent localMissionEvent = new MissionEvent(Session.sessionId,
+		Handler handler = EventDispatcher.getHandler();
+		MissionEvent event = new MissionEvent(Session.sessionId,
 						TDGAAccount.currentAccount, missionId, failReason,
 						durationInMillis, MissionEvent.MissionStatus.FAILED);
-		localHandler.sendMessage(Message.obtain(localHandler, 9,
-						localMissionEvent));
+		handler.sendMessage(Message.obtain(handler, 9,
+						event));
 		currentMission = "";
 		Preferences.saveMission(currentMission);
 	}

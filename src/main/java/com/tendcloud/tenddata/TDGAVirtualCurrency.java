@@ -32,16 +32,16 @@ public final class TDGAVirtualCurrency {
 		if (pendingCharges.containsKey(orderId)) {
 			return;
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		CurrencyEvent localCurrencyEvent = new CurrencyEvent(
+		Handler handler = EventDispatcher.getHandler();
+		CurrencyEvent event = new CurrencyEvent(
 						Session.sessionId, TDGAAccount.currentAccount,
 						TDGAMission.currentMission, orderId, iapId,
 						currencyAmount, currencyType, virtualCurrencyAmount,
 						paymentType, CurrencyEvent.ChargeStatus.REQUEST);
-		localHandler.sendMessage(Message.obtain(localHandler, 6,
-						localCurrencyEvent));
+		handler.sendMessage(Message.obtain(handler, 6,
+						event));
 		synchronized (TDGAVirtualCurrency.class) {
-			pendingCharges.put(orderId, localCurrencyEvent);
+			pendingCharges.put(orderId, event);
 		}
 	}
 
@@ -51,26 +51,26 @@ public final class TDGAVirtualCurrency {
 			Logger.error("SDK not initialized. TDGAVirtualCurrency.onChargeSuccess()");
 			return;
 		}
-		CurrencyEvent localCurrencyEvent1 = null;
+		CurrencyEvent pendingEvent = null;
 		synchronized (TDGAVirtualCurrency.class) {
 			// Removing frees the orderId, so a later request with the same id is accepted again.
-			localCurrencyEvent1 = (CurrencyEvent) pendingCharges.remove(orderId);
+			pendingEvent = (CurrencyEvent) pendingCharges.remove(orderId);
 		}
-		CurrencyEvent localCurrencyEvent2;
-		if (localCurrencyEvent1 == null) {
+		CurrencyEvent successEvent;
+		if (pendingEvent == null) {
 			// Success without a matching request: only the orderId is known, so amounts and types
 			// are sent as 0 or null.
-			localCurrencyEvent2 = new CurrencyEvent(Session.sessionId,
+			successEvent = new CurrencyEvent(Session.sessionId,
 							TDGAAccount.currentAccount, TDGAMission.currentMission, orderId, null, 0.0D, null,
 							0.0D, null, CurrencyEvent.ChargeStatus.SUCCESS);
 		} else {
 			// The stored request event is sent as is, so the success message carries the original
 			// amounts.
-			localCurrencyEvent2 = localCurrencyEvent1;
+			successEvent = pendingEvent;
 		}
-		Handler localHandler = EventDispatcher.getHandler();
-		localHandler.sendMessage(Message.obtain(localHandler, 7,
-						localCurrencyEvent2));
+		Handler handler = EventDispatcher.getHandler();
+		handler.sendMessage(Message.obtain(handler, 7,
+						successEvent));
 	}
 
 	public static void onReward(double currencyAmount, String reason) {
@@ -79,10 +79,10 @@ public final class TDGAVirtualCurrency {
 			Logger.error("SDK not initialized. TDGAVirtualCurrency.onReward");
 			return;
 		}
-		RewardEvent localRewardEvent = new RewardEvent(Session.sessionId,
+		RewardEvent event = new RewardEvent(Session.sessionId,
 						TDGAAccount.currentAccount, TDGAMission.currentMission, currencyAmount, reason);
-		Handler localHandler = EventDispatcher.getHandler();
-		localHandler.sendMessage(Message
-						.obtain(localHandler, 8, localRewardEvent));
+		Handler handler = EventDispatcher.getHandler();
+		handler.sendMessage(Message
+						.obtain(handler, 8, event));
 	}
 }

@@ -94,9 +94,9 @@ public final class TalkingDataGA {
 	protected static void initFromManifest(Context context) {
 		try {
 			Logger.log("TalkingDataGA.initSDK() Called.");
-			PackageManager localPackageManager = context.getPackageManager();
+			PackageManager packageManager = context.getPackageManager();
 			// 128 is PackageManager.GET_META_DATA; without it metaData comes back null.
-			Bundle metaData = localPackageManager.getApplicationInfo(context.getPackageName(),
+			Bundle metaData = packageManager.getApplicationInfo(context.getPackageName(),
 							128).metaData;
 			String appId = getMetaValue(metaData, APP_ID_META_KEY);
 			String channelId = getMetaValue(metaData, CHANNEL_ID_META_KEY);
@@ -123,8 +123,8 @@ public final class TalkingDataGA {
 	private static final void sendPageMessage(Context context,
 					String pageName, int eventType) {
 		appContext = context.getApplicationContext();
-		Handler localHandler = EventDispatcher.getHandler();
-		localHandler.sendMessage(Message.obtain(localHandler, eventType,
+		Handler handler = EventDispatcher.getHandler();
+		handler.sendMessage(Message.obtain(handler, eventType,
 						pageName));
 	}
 

@@ -23,7 +23,7 @@ public interface IPayManager {
 	 * isFirstEntry is true only on the first start after SdkMain sets it; the activity clears it
 	 * after a successful call.
 	 */
-	public void startpay(Activity activity , boolean isFirstEntry, String paramUrl, Handler mHander, IPayResultCallback m_iAppCallbackListener);
+	public void startpay(Activity activity , boolean isFirstEntry, String signedParams, Handler mHander, IPayResultCallback m_iAppCallbackListener);
     public void onHandler(Message msg);
     public void onActivityResult(int requestCode, int resultCode, Intent data);
     public void onConfigurationChanged(Configuration newConfig);

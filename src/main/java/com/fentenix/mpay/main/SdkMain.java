@@ -77,9 +77,9 @@ public class SdkMain {
 		handler.post(new SdkInitTask(this));
 	}
 
-	public void startPay(Activity activity, String paramUrl, IPayResultCallback callback) {
+	public void startPay(Activity activity, String signedParams, IPayResultCallback callback) {
 		actContext = activity;
-		mParamUrl = paramUrl;
+		mParamUrl = signedParams;
 		m_iAppCallbackListener = callback;
 		if (state == 2) {
 			loadStartPay();

@@ -51,21 +51,21 @@ public class PayRequest {
         }
     }
 
-    private String buildSignValue(Map paramMap, String privatekey) {
+    private String buildSignValue(Map params, String privatekey) {
         StringBuilder build = new StringBuilder();
-        String cpprivateinfo = "" + paramMap.get(TAG_CPPRIVATEINFO);
+        String cpprivateinfo = "" + params.get(TAG_CPPRIVATEINFO);
         if (TextUtils.isEmpty(cpprivateinfo) || cpprivateinfo.equalsIgnoreCase("null")){
             cpprivateinfo = "";
         }
         //如果没有设置数量默认设置成1
-        if (paramMap.get(TAG_QUALITY) == null) {
-            paramMap.put(TAG_QUALITY, 1);
+        if (params.get(TAG_QUALITY) == null) {
+            params.put(TAG_QUALITY, 1);
         }
-        build.append(paramMap.get(TAG_WARESID)).append(cpprivateinfo)
-                .append(paramMap.get(TAG_EXORDERNO))
-                .append(paramMap.get(TAG_PRICE))
-                .append(paramMap.get(TAG_QUALITY))
-                .append(paramMap.get(TAG_APPID));
+        build.append(params.get(TAG_WARESID)).append(cpprivateinfo)
+                .append(params.get(TAG_EXORDERNO))
+                .append(params.get(TAG_PRICE))
+                .append(params.get(TAG_QUALITY))
+                .append(params.get(TAG_APPID));
         String unsignValue = build.toString();
         String md5 = "";
         Log.e(TAG_APP, "unsignValue: " + unsignValue);

@@ -30,9 +30,9 @@ public interface IRemoteService extends IInterface
     {
       if (binder == null)
         return null;
-      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
-      if (localInterface instanceof IRemoteService)
-        return (IRemoteService)localInterface;
+      IInterface iface = binder.queryLocalInterface(DESCRIPTOR);
+      if (iface instanceof IRemoteService)
+        return (IRemoteService)iface;
       return new Proxy(binder);
     }
 

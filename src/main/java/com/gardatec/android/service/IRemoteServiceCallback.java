@@ -29,9 +29,9 @@ public interface IRemoteServiceCallback extends IInterface
       }
       else
       {
-        IInterface localInterface = binder.queryLocalInterface("com.gardatec.android.service.IRemoteServiceCallback");
-        if ((localInterface != null) && ((localInterface instanceof IRemoteServiceCallback)))
-          callback = (IRemoteServiceCallback)localInterface;
+        IInterface iface = binder.queryLocalInterface("com.gardatec.android.service.IRemoteServiceCallback");
+        if ((iface != null) && ((iface instanceof IRemoteServiceCallback)))
+          callback = (IRemoteServiceCallback)iface;
         else
           callback = new Proxy(binder);
       }

@@ -30,9 +30,9 @@ public class PayProxy implements IPayManager {
 		init(activity, platformID);
 	}
 
-	public void startpay(Activity activity, boolean isFirstEntry, String paramUrl, Handler mHander, IPayResultCallback m_iAppCallbackListener) {
+	public void startpay(Activity activity, boolean isFirstEntry, String signedParams, Handler mHander, IPayResultCallback m_iAppCallbackListener) {
 		PayContextHolder.getInstance().init(activity);
-		mPay = new PayActivity(activity, paramUrl, mHander, m_iAppCallbackListener);
+		mPay = new PayActivity(activity, signedParams, mHander, m_iAppCallbackListener);
 		mPay.start();
 	}
 

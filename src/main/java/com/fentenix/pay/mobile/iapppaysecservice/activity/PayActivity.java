@@ -67,9 +67,9 @@ public class PayActivity {
 	private ProgressDialog mProgress;
 	private boolean mDone;
 
-	public PayActivity(Activity activity, String paramUrl, Handler handler, IPayResultCallback callback) {
+	public PayActivity(Activity activity, String signedParams, Handler handler, IPayResultCallback callback) {
 		mActivity = activity;
-		mParamUrl = paramUrl;
+		mParamUrl = signedParams;
 		mHandler = handler;
 		mCallback = callback;
 	}

@@ -97,7 +97,7 @@ public class DesProxy {
                 str[(k++)] = hexDigits[(byte0 & 0xF)];
             }
             return new String(str);// 返回16进制字串
-        } catch (Exception localException) {
+        } catch (Exception e) {
             Logger.log("DesProxy", "md5Digest()", "MD5 digest Error!");
         }
         return null;
