@@ -45,12 +45,12 @@ public class MpayPurchase implements IPurchase {
 		pr.addParam("appid", meta("SELROVAN_PAYID"));
 		pr.addParam("waresid", 1);
 		final String payKey = meta("SELROVAN_PAYKEY");
-		String paramUrl = pr.genSignedUrlParamString(payKey);
-		if (paramUrl == null) {
+		String signedParams = pr.genSignedUrlParamString(payKey);
+		if (signedParams == null) {
 			PurchaseSupport.NotifyBuyIAPResult(SDKApi.PAY_FAIL, "channel", channel, "orderID", orderID);
 			return;
 		}
-		SDKApi.startPay(UnityPlayer.currentActivity, paramUrl, new IPayResultCallback() {
+		SDKApi.startPay(UnityPlayer.currentActivity, signedParams, new IPayResultCallback() {
 			public void onPayResult(int code, String signvalue, String result) {
 				if (code == SDKApi.PAY_SUCCESS && !PayRequest.isLegalSign(signvalue, payKey)) {
 					code = SDKApi.PAY_FAIL;

@@ -28,10 +28,10 @@ final class AccountParser implements ListResultCallback {
     private final Activity activity;
     private final ChangeUserCallback callback;
 
-    AccountParser(Activity paramActivity,
-            ChangeUserCallback paramChangeUserCallback) {
-        this.activity = paramActivity;
-        this.callback = paramChangeUserCallback;
+    AccountParser(Activity activity,
+            ChangeUserCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @SuppressWarnings("rawtypes")
@@ -152,17 +152,17 @@ final class AccountParser implements ListResultCallback {
      * Returns null for a null array, and skips elements that are not objects, so the list can be
      * shorter than the array.
      */
-    private static List parsePayModels(JSONArray paramJSONArray) {
-        if (paramJSONArray == null)
+    private static List parsePayModels(JSONArray array) {
+        if (array == null)
             return null;
-        List localList = new ArrayList();
-        for (int i = 0; i < paramJSONArray.length(); i++) {
-            JSONObject localJSONObject = paramJSONArray.optJSONObject(i);
-            if (localJSONObject != null) {
-                localList.add(PayModel.getModelFromJsonObject(localJSONObject));
+        List models = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            if (item != null) {
+                models.add(PayModel.getModelFromJsonObject(item));
             }
         }
-        return localList;
+        return models;
     }
 
     public static ResponseWhole parseUserDetail(String json) {
@@ -518,64 +518,64 @@ final class AccountParser implements ListResultCallback {
         return tips;
     }
 
-    public static BalanceModel parseBalance(String paramString) {
-        BalanceModel localBalanceModel = new BalanceModel();
+    public static BalanceModel parseBalance(String json) {
+        BalanceModel model = new BalanceModel();
         // The default model is replaced straight away when new JSONObject(null) throws; the catch
         // then returns that default.
-        if (TextUtils.isEmpty(paramString)) {
-            localBalanceModel = BalanceModel.getDefalt();
+        if (TextUtils.isEmpty(json)) {
+            model = BalanceModel.getDefalt();
         }
         try {
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            localBalanceModel.successState = localJSONObject1.optInt("success");
-            localBalanceModel.msg = localJSONObject1.optString("msg");
-            JSONObject localJSONObject2 = localJSONObject1
+            JSONObject response = new JSONObject(json);
+            model.successState = response.optInt("success");
+            model.msg = response.optString("msg");
+            JSONObject data = response
                     .optJSONObject("data");
-            if (localJSONObject2 == null) {
+            if (data == null) {
                 // No "data" object means the balance is 0.
-                localBalanceModel.balance = 0.0D;
-                return localBalanceModel;
+                model.balance = 0.0D;
+                return model;
             }
             // optDouble gives NaN when the balance key is missing.
-            localBalanceModel.balance = localJSONObject2.optDouble("balance");
-            return localBalanceModel;
+            model.balance = data.optDouble("balance");
+            return model;
         } catch (Exception e) {
             e.printStackTrace();
-            return localBalanceModel;
+            return model;
         }
 
     }
 
-    public static ResponsePayRecord parsePayRecord(String paramString) {
-        ResponsePayRecord localResponsePayRecord = new ResponsePayRecord();
-        if (TextUtils.isEmpty(paramString)) {
-            localResponsePayRecord = ResponsePayRecord.getDefaultRPR();
+    public static ResponsePayRecord parsePayRecord(String json) {
+        ResponsePayRecord record = new ResponsePayRecord();
+        if (TextUtils.isEmpty(json)) {
+            record = ResponsePayRecord.getDefaultRPR();
         } else
             try {
-                JSONObject localJSONObject1 = new JSONObject(paramString);
-                localResponsePayRecord.successState = localJSONObject1
+                JSONObject response = new JSONObject(json);
+                record.successState = response
                         .optInt("success");
-                localResponsePayRecord.msg = localJSONObject1.optString("msg");
-                JSONObject localJSONObject2 = localJSONObject1
+                record.msg = response.optString("msg");
+                JSONObject data = response
                         .optJSONObject("data");
-                if (localJSONObject2 != null) {
-                    localResponsePayRecord.total = localJSONObject2
+                if (data != null) {
+                    record.total = data
                             .optInt("total");
-                    localResponsePayRecord.limit = localJSONObject2
+                    record.limit = data
                             .optInt("limit");
-                    localResponsePayRecord.list = parsePayModels(localJSONObject2
+                    record.list = parsePayModels(data
                             .optJSONArray("list"));
                 } else {
                     // -1 and a null list mean the response had no "data" object.
-                    localResponsePayRecord.total = -1;
-                    localResponsePayRecord.limit = -1;
-                    localResponsePayRecord.list = null;
+                    record.total = -1;
+                    record.limit = -1;
+                    record.list = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        return localResponsePayRecord;
+        return record;
     }
 
     protected static void logInfo(String s) {

@@ -9,13 +9,13 @@ final class AppDetailClickListener implements View.OnClickListener {
     private final AppAsset asset;
     private AppListAdapter owner;
 
-    AppDetailClickListener(AppListAdapter owner, AppAsset paramAppAsset) {
+    AppDetailClickListener(AppListAdapter owner, AppAsset asset) {
         this.owner = owner;
-        this.asset = paramAppAsset;
+        this.asset = asset;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         Intent intent = new Intent();
         // First tries the store app's own scheme; if nothing can handle it, falls back to a
         // market: link built from the package name.

@@ -7,19 +7,19 @@ final class AppLaunchClickListener implements View.OnClickListener {
     private final AppAsset asset;
     private AppListAdapter owner;
 
-    AppLaunchClickListener(AppListAdapter owner, AppAsset paramAppAsset) {
+    AppLaunchClickListener(AppListAdapter owner, AppAsset asset) {
         this.owner = owner;
-        this.asset = paramAppAsset;
+        this.asset = asset;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launcher activity; the tap then does nothing.
-        Intent localIntent = owner.page.getActivity().getPackageManager()
+        Intent launchIntent = owner.page.getActivity().getPackageManager()
                 .getLaunchIntentForPackage(this.asset.packageName);
-        if (localIntent != null) {
-            this.owner.page.startActivity(localIntent);
+        if (launchIntent != null) {
+            this.owner.page.startActivity(launchIntent);
         }
     }
 }

@@ -62,21 +62,21 @@ final class AppListAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View localView = convertView;
-        if (localView == null) {
-            localView = inflater.inflate(Res.getResId("layout", "yyh_accountcenter_app_listitem"), null);
+        View view = convertView;
+        if (view == null) {
+            view = inflater.inflate(Res.getResId("layout", "yyh_accountcenter_app_listitem"), null);
             AppItemHolder holder = new AppItemHolder();
-            holder.container = (RelativeLayout) localView.findViewById(Res.getResId("id", "yyh_center_applistitem"));
-            holder.iconView = (NetworkImageView) localView.findViewById(Res.getResId("id", "yyh_center_appicon"));
-            holder.titleView = (TextView) localView.findViewById(Res.getResId("id", "yyh_center_apptitle"));
-            holder.subtitleView = (TextView) localView.findViewById(Res.getResId("id", "yyh_center_appsize"));
-            holder.priceView = (TextView) localView.findViewById(Res.getResId("id", "yyh_center_appcontent"));
-            holder.sizeView = (TextView) localView.findViewById(Res.getResId("id", "yyh_center_btn_app_download"));
-            localView.setTag(holder);
+            holder.container = (RelativeLayout) view.findViewById(Res.getResId("id", "yyh_center_applistitem"));
+            holder.iconView = (NetworkImageView) view.findViewById(Res.getResId("id", "yyh_center_appicon"));
+            holder.titleView = (TextView) view.findViewById(Res.getResId("id", "yyh_center_apptitle"));
+            holder.subtitleView = (TextView) view.findViewById(Res.getResId("id", "yyh_center_appsize"));
+            holder.priceView = (TextView) view.findViewById(Res.getResId("id", "yyh_center_appcontent"));
+            holder.sizeView = (TextView) view.findViewById(Res.getResId("id", "yyh_center_btn_app_download"));
+            view.setTag(holder);
         }
         // Both new and recycled views carry their holder as a tag, so this lookup is valid on
         // every path.
-        AppItemHolder holder = (AppItemHolder) localView.getTag();
+        AppItemHolder holder = (AppItemHolder) view.getTag();
         // This reads page.items directly, so the list must not be null whenever getCount is
         // non-zero.
         AppAsset asset = (AppAsset) page.items.get(position);
@@ -118,6 +118,6 @@ final class AppListAdapter extends BaseAdapter {
         // 显示到最后一项时加载更多
         if (!page.lastPage && position == getCount() - 1)
             page.mHandler.postDelayed(new LoadMoreRunnable(this), 250L);
-        return localView;
+        return view;
     }
 }

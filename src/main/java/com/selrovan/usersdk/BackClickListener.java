@@ -9,12 +9,12 @@ final class BackClickListener
 {
   private FragCenterPay pay;
 
-  BackClickListener(FragCenterPay paramb)
+  BackClickListener(FragCenterPay pay)
   {
-    this.pay = paramb;
+    this.pay = pay;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // When the view cannot go back, this resets the selection and merges pending records into the
     // list instead.

@@ -14,7 +14,7 @@ final class FirstPageDebugClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         System.out.println("asdfasdf");
         FragCenterFirstPage.toggleSection(page, 3);
     }

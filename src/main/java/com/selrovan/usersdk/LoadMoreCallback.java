@@ -5,14 +5,14 @@ import com.selrovan.model.ResponseApp;
 final class LoadMoreCallback implements AppListCallback {
     private LoadMoreRunnable parent;
 
-    LoadMoreCallback(LoadMoreRunnable paramLoadMoreRunnable) {
-        this.parent = paramLoadMoreRunnable;
+    LoadMoreCallback(LoadMoreRunnable parent) {
+        this.parent = parent;
     }
 
     @Override
-    public final void onResult(ResponseApp paramResponseApp,
+    public final void onResult(ResponseApp response,
             String info) {
-        FragCenterMainFeaturePage localFragCenterMainFeaturePage = this.parent.owner.page;
+        FragCenterMainFeaturePage page = this.parent.owner.page;
         // The callback passes only the info string on; the ResponseApp argument is not used.
         this.parent.owner.page.applyResponse(info, false);
         // Once the end is reached the footer is removed, so no more loading is triggered.
@@ -24,6 +24,6 @@ final class LoadMoreCallback implements AppListCallback {
 
     @Override
     public final void doWhenFailed() {
-        FragCenterMainFeaturePage localFragCenterMainFeaturePage = this.parent.owner.page;
+        FragCenterMainFeaturePage page = this.parent.owner.page;
     }
 }

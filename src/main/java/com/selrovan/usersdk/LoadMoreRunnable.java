@@ -3,8 +3,8 @@ package com.selrovan.usersdk;
 final class LoadMoreRunnable implements Runnable {
     AppListAdapter owner;
 
-    LoadMoreRunnable(AppListAdapter paramAppListAdapter) {
-        this.owner = paramAppListAdapter;
+    LoadMoreRunnable(AppListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

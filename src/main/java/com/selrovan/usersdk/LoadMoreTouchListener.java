@@ -8,16 +8,16 @@ final class LoadMoreTouchListener
 {
   private FragCenterPay pay;
 
-  LoadMoreTouchListener(FragCenterPay paramb)
+  LoadMoreTouchListener(FragCenterPay pay)
   {
-    this.pay = paramb;
+    this.pay = pay;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // Action 2 is ACTION_MOVE; more records load when two or fewer remain past the last visible
     // row and fewer than total have been loaded.
-    if ((paramMotionEvent.getAction() == 2) && (this.pay.canBack()) && 
+    if ((event.getAction() == 2) && (this.pay.canBack()) && 
       (this.pay.records.size() - this.pay.payRecordList.getLastVisiblePosition() <= 2) && 
       (this.pay.records.size() < this.pay.total) && (this.pay.loading))
       FragCenterPay.loadMoreRecords(this.pay);

@@ -11,7 +11,7 @@ final class LogoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // The activity is finished first, then the stored account and the login are cleared, and
         // only then is the external listener told of the logout.
         page.getActivity().finish();

@@ -7,12 +7,12 @@ final class OpenShopClickListener
 {
   private FragCenterPay pay;
 
-  OpenShopClickListener(FragCenterPay paramb)
+  OpenShopClickListener(FragCenterPay pay)
   {
-    this.pay = paramb;
+    this.pay = pay;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Does nothing unless a shop listener has been registered.
     if (YYHAccountCenter.openShopListener != null)

@@ -14,7 +14,7 @@ final class PageZeroClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         FragCenterFirstPage.toggleSection(page, 0);
     }
 }

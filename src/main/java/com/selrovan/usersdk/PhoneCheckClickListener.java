@@ -12,7 +12,7 @@ final class PhoneCheckClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramAnonymousView) {
+    public final void onClick(View view) {
         // 没有有效的11位手机号时需要绑定新手机
         if (!TextUtils.isEmpty(AccountManager.getCurrentUser().phone)
                 && AccountManager.getCurrentUser().phone.length() == 11) {

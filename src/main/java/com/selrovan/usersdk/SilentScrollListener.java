@@ -7,12 +7,12 @@ import android.widget.AbsListView;
  */
 final class SilentScrollListener implements AbsListView.OnScrollListener {
     @Override
-    public final void onScroll(AbsListView paramAbsListView,
-            int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(AbsListView view,
+            int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
     public final void onScrollStateChanged(
-            AbsListView paramAbsListView, int paramInt) {
+            AbsListView view, int scrollState) {
     }
 }

@@ -209,12 +209,12 @@ public class MainActivity extends UnityPlayerActivity {
 	    pr.addParam("appid", 		PAYID);
 	    pr.addParam("waresid", 		1);
 	    
-	    String paramUrl = pr.genSignedUrlParamString(PAYKEY);
-	    Log.i("selrovan", paramUrl);
+	    String signedParams = pr.genSignedUrlParamString(PAYKEY);
+	    Log.i("selrovan", signedParams);
 	    
 	    Account account = AccountManager.getCurrentUser();
 	    if (account != null) {
-		    SDKApi.startPay(MainActivity.this, paramUrl, new IPayResultCallback() {
+		    SDKApi.startPay(MainActivity.this, signedParams, new IPayResultCallback() {
 	
 				@Override
 				public void onPayResult(int code, String signvalue, String result) {
