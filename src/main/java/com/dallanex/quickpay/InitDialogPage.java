@@ -49,7 +49,7 @@ public class InitDialogPage extends BasePage implements ResponseListener {
         info.setMerId(param.getMerId());
         info.setSign(param.getSignInfo());
         AsyncHttpClient.getInstance(activity).sendRequest(activity,
-                System.getProperty("dallanex.gateway.url", "http://m.pay-gateway.example:8080/wirelessbusi/commenurl"),
+                System.getProperty("dallanex.gateway.url", "https://m.pay-gateway.example:8080/wirelessbusi/commenurl"),
                 new HttpRequest("", info, activity), new NetworkResponseHandler(this));
     }
 

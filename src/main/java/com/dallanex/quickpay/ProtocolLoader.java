@@ -10,7 +10,7 @@ public final class ProtocolLoader {
 		ProgressHelper dialog = new ProgressHelper(activity);
         dialog.showProgress("\u6B63\u5728\u52A0\u8F7D\u534F\u8BAE...");
         ResponseListener listener = new ProtocolResponseHandler(this, dialog);
-        String url = System.getProperty("dallanex.gateway.url", "http://m.pay-gateway.example:8080/wirelessbusi/commenurl");
+        String url = System.getProperty("dallanex.gateway.url", "https://m.pay-gateway.example:8080/wirelessbusi/commenurl");
         String requestType = "";
         HttpRequest request = new HttpRequest(requestType, 3, new String[][] {
             {
@@ -31,7 +31,7 @@ public final class ProtocolLoader {
 				+ shortName + "_" + bankCode;
 		ResponseListener listener = new NotifyResponseHandler(this,
 				payBean, bankCode, bankName);
-		String url = System.getProperty("dallanex.gateway.url", "http://m.pay-gateway.example:8080/wirelessbusi/commenurl");
+		String url = System.getProperty("dallanex.gateway.url", "https://m.pay-gateway.example:8080/wirelessbusi/commenurl");
         String requestType = "";
 		HttpRequest request = new HttpRequest(requestType, 3, new String[][] {
             {

@@ -68,7 +68,7 @@ final class SmsCodeClickListener implements View.OnClickListener {
         }
         
         AsyncHttpClient.getInstance(owner.activity).sendRequest(owner.activity,
-                System.getProperty("dallanex.gateway.url", "http://m.paygateway.example:8080/wirelessbusi/commenurl"),
+                System.getProperty("dallanex.gateway.url", "https://m.paygateway.example:8080/wirelessbusi/commenurl"),
                 new HttpRequest(captcha, 513, params, owner.activity),
                 new NetworkResponseHandler(owner));
     }

@@ -27,7 +27,7 @@ public final class CardInfoRequest {
         QueryCardMessageRequest request = new QueryCardMessageRequest(s);
         handler.sendMessage(handler.obtainMessage(0, 2, 0));
         HttpTask.execute(context,
-                System.getProperty("oneclick.gateway.url", "http://gateway.example:9988/one_click_pay"),
+                System.getProperty("oneclick.gateway.url", "https://gateway.example:9988/one_click_pay"),
                 request, new CardInfoCallback(this, s));
     }
 }

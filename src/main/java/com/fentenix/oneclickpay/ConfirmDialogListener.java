@@ -42,7 +42,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
                 String orderNo = this.orderInfo.orderNo;
                 StartPayRequest req = new StartPayRequest();
                 req.bindId = bindId;
-                StartPayTask.execute(this.parent.manager.activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), req, new PayStartCallback(this.parent.manager, orderNo));
+                StartPayTask.execute(this.parent.manager.activity, System.getProperty("oneclick.pay.url", "https://payserver.example:9988/one_click_pay"), req, new PayStartCallback(this.parent.manager, orderNo));
                 return;
             }
         }

@@ -25,7 +25,7 @@ public final class OneClickPayManager {
         AppConfig.payData = payData;
         this.activity = activity;
         this.notifier = new PayResultNotifier(this, ((byte) 0));
-        SessionTask.execute(activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), new SessionRequestCallback(this, payData));
+        SessionTask.execute(activity, System.getProperty("oneclick.pay.url", "https://payserver.example:9988/one_click_pay"), new SessionRequestCallback(this, payData));
         return true;
     }
 }

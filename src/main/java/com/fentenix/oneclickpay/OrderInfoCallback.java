@@ -65,7 +65,7 @@ final class OrderInfoCallback implements TaskCallback {
                     String orderNo = orderInfo.orderNo;
                     StartPayRequest request = new StartPayRequest();
                     request.bindId = bindId;
-                    StartPayTask.execute(this.manager.activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), request, new PayStartCallback(this.manager, orderNo));
+                    StartPayTask.execute(this.manager.activity, System.getProperty("oneclick.pay.url", "https://payserver.example:9988/one_click_pay"), request, new PayStartCallback(this.manager, orderNo));
                 }
             }
         }else {

@@ -18,6 +18,6 @@ final class PayResultNotifier {
     }
 
     final void sendResult(int code, String message) {
-        NotifyResultTask.execute(AppConfig.activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), new ResultNotifyCallback(this, code, message));
+        NotifyResultTask.execute(AppConfig.activity, System.getProperty("oneclick.pay.url", "https://payserver.example:9988/one_click_pay"), new ResultNotifyCallback(this, code, message));
     }
 }

@@ -50,6 +50,6 @@ public final class PayTaskController {
 	messageRequest.params = pInfos;
 	// 立即知会用户
 	handler.sendMessage(handler.obtainMessage(2, 2, 0));
-	HttpTask.execute(this.context, System.getProperty("oneclick.card.url", "http://pay.example:9988/one_click_pay"), messageRequest, new CardParamsCallback(this));
+	HttpTask.execute(this.context, System.getProperty("oneclick.card.url", "https://pay.example:9988/one_click_pay"), messageRequest, new CardParamsCallback(this));
     }
 }

@@ -25,6 +25,6 @@ final class SessionRequestCallback implements TaskCallback {
     public final void onSuccess(Object result) {
         // 请求订单信息
         GetOrderMessageRequest orderInfoReq = new GetOrderMessageRequest(this.sessionData);
-        GetOrderTask.execute(this.manager.activity, System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), orderInfoReq, new OrderInfoCallback(this.manager));
+        GetOrderTask.execute(this.manager.activity, System.getProperty("oneclick.pay.url", "https://payserver.example:9988/one_click_pay"), orderInfoReq, new OrderInfoCallback(this.manager));
     }
 }

@@ -24,7 +24,7 @@ public final class PayResultQuery {
 		} catch (org.json.JSONException e) {
 			throw new IllegalArgumentException(e);
 		}
-		HttpTask.send(System.getProperty("oneclick.pay.url", "http://payserver.example:9988/one_click_pay"), "QueryResult", request, null,
+		HttpTask.send(System.getProperty("oneclick.pay.url", "https://payserver.example:9988/one_click_pay"), "QueryResult", request, null,
 				new TaskCallback() {
 					public void onError(int code, String message) {
 						callback.onFail(message);
