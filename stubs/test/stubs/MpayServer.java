@@ -1,9 +1,10 @@
 /*
  * Stand-ins for the pay loader's servers. The update server (/dyproxy): checks the request's
  * Body-Sign, answers the SDK query with the newest published plug-in zip (fields and Body-Sign in
- * the litedes cipher under the request's seq + 1) or "no update". The zip host (/mpay/zip/<file>):
- * serves a published zip, honouring Range. The log-upload server (/stabilityTool/sdkErrorLog.jsp):
- * keeps each upload. publish(version, type) offers a newer plug-in build.
+ * the litedes cipher under the request's seq + 1) or "no update". The zip host (/mpay/zip/<file>,
+ * offered at its https address, as the loader takes only those): serves a published zip, honouring
+ * Range. The log-upload server (/stabilityTool/sdkErrorLog.jsp): keeps each upload.
+ * publish(version, type) offers a newer plug-in build.
  */
 package stubs;
 
@@ -34,6 +35,8 @@ public class MpayServer {
 	public static final List<String> ranges = new ArrayList<String>();
 	/** The next zip answer stops after this many bytes, as a dropped connection does; -1: none. */
 	public static volatile int dropNextAfter = -1;
+	/** Offers the zip at its plain http address instead. */
+	public static volatile boolean plain;
 	/** Changes each SDK-query answer after signing it, as a meddler on the way would. */
 	public static volatile boolean tamper;
 
@@ -99,7 +102,7 @@ public class MpayServer {
 		JSONObject out = new JSONObject().put("seq", seq);
 		if (zip != null && platformId.equals(in.optString("platformid")) && type == in.optInt("type")
 				&& newer(version, in.optString("version"))) {
-			String url = server.base() + "/mpay/zip/" + file;
+			String url = (plain ? server.base() : server.secureBase()) + "/mpay/zip/" + file;
 			out.put("version", LiteDes.encLocParam(version, seq + 1));
 			out.put("Md5", LiteDes.encLocParam(md5(zip), seq + 1));
 			out.put("filesize", LiteDes.encLocParam(String.valueOf(zip.length), seq + 1));

@@ -176,7 +176,7 @@ h_tmp_md5						临时的md5信息
     	if(TextUtils.isEmpty(url))
     		return false;   	
     	
-    	if(!url.startsWith("http://"))
+    	if(!url.startsWith("https://"))
     		return false;
     	
     	if(!url.endsWith(".zip"))

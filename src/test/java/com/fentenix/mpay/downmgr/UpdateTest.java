@@ -22,10 +22,17 @@ public class UpdateTest {
 	private static final String SERVICE = "com.fentenix.mpay.downmgr.DownLoadService";
 
 	@Test
-	public void aNewerVersionIsDownloadedWithResumeAndUsedOnTheNextStart() throws Exception {
+	public void aNewerVersionIsDownloadedOverHttpsWithResumeAndUsedOnTheNextStart() throws Exception {
 		MpayServer.publish("1.0.1", 0);
-		MpayServer.dropNextAfter = 100;
+		MpayServer.plain = true;
 		Phone phone = new Phone();
+		phone.launch("com.privirix.MainActivity");
+		phone.exec("call com.fentenix.mpay.ifmgr.SDKApi.init 2 12345");
+		awaitStop(phone);
+		assertTrue(MpayServer.ranges.isEmpty());
+
+		MpayServer.plain = false;
+		MpayServer.dropNextAfter = 100;
 		phone.launch("com.privirix.MainActivity");
 		phone.exec("call com.fentenix.mpay.ifmgr.SDKApi.init 2 12345");
 		awaitStop(phone);
