@@ -1444,7 +1444,7 @@ public class QuickPayCardView extends BasePage implements ResponseListener {
                 StringBuffer buffer = new StringBuffer().append(idSource.substring(0, 6))
                         .append(StringUtil.createMask(maskLength));
                 maskLength += 8;
-                encodedIdNumber = buffer.append(idSource.substring(16, maskLength)).toString();
+                encodedIdNumber = buffer.append(idSource.substring(maskLength - 2, maskLength)).toString();
             }
         }
         fillField(identityCodeEdit, identityCode, encodedIdNumber);
