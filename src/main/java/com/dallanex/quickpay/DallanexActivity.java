@@ -177,7 +177,7 @@ public class DallanexActivity extends Activity {
         super.onConfigurationChanged(newConfig);
         if (useMainView && mainView != null) {
             mainView.refresh(this);
-        } else if (pageManager.getCurrentView() != null) {
+        } else if (pageManager != null && pageManager.getCurrentView() != null) {
             View childView = pageManager.getCurrentView();
         }
     }
