@@ -3,22 +3,29 @@ package com.dallanex.quickpay.util;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Card-number encryption and the RSA encryption of the per-request key; both give hex text.
  */
 public final class CryptoUtil {
-    /** AES with the SHA-256 of key (its first 16 bytes); null when it fails. */
+    /**
+     * AES-CBC with the SHA-256 of key (its first 16 bytes) and a random IV, which leads the output;
+     * null when it fails.
+     */
     public static String encrypt(String plain, String key) {
         try {
             byte[] k = MessageDigest.getInstance("SHA-256").digest(String.valueOf(key).getBytes("UTF-8"));
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, 0, 16, "AES"));
-            return hex(cipher.doFinal(plain.getBytes("UTF-8")));
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, 0, 16, "AES"), new IvParameterSpec(iv));
+            return hex(iv) + hex(cipher.doFinal(plain.getBytes("UTF-8")));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
