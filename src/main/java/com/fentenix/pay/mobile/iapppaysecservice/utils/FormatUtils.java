@@ -8,8 +8,7 @@ import java.util.Date;
 public final class FormatUtils {
 
     public static String getCurrentDateHour() {
-        // "hh" is a 12-hour clock, so 1 AM and 1 PM give the same string.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhh");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");
         Date date = new Date();
         return sdf.format(date);
     }
